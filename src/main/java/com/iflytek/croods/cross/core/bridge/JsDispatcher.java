@@ -1,0 +1,64 @@
+package com.iflytek.croods.cross.core.bridge;
+
+import com.iflytek.croods.cross.core.controller.IFlyResourceAPI;
+import com.iflytek.croods.cross.core.controller.PluginManager;
+import com.iflytek.logger.Logger;
+
+public class JsDispatcher
+{
+    private static final String TAG = JsDispatcher.class.getSimpleName();
+    
+    private PluginManager controller;
+    
+    private MessageQueue bridgeState;
+    
+    public JsDispatcher(PluginManager controller, MessageQueue bridgeState)
+    {
+        this.controller = controller;
+        this.bridgeState = bridgeState;
+    }
+    
+    public String dispatch(JsParams params)
+    {
+        if (params == null)
+        {
+            return null;
+        }
+
+        bridgeState.setPaused(true);
+        
+        try
+        {
+            IFlyResourceAPI.jsThread = Thread.currentThread();
+
+            controller.execute(params);
+        }
+        catch (Throwable e)
+        {
+            Logger.error(TAG, "dispatch JS execute error.", e);
+        }
+        finally
+        {
+            bridgeState.setPaused(false);
+        }
+        
+        return "";
+    }
+    
+    public void finish()
+    {
+        bridgeState.reset();
+    }
+    
+    public static JsParams parseParams(String url)
+    {
+        JsParams jsParams = null;
+        
+        if (url != null && url.startsWith("iflytek:"))
+        {
+            jsParams = JsParams.parse(url.substring("iflytek:".length()));
+            Logger.debug(TAG, jsParams == null ? "params is null" : jsParams.toString());
+        }
+        return jsParams;
+    }
+}

@@ -1,0 +1,4 @@
+package com.iflytek.mobilex.hybrid;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.iflytek.mobilex.plugin.image;
+
+public final class R {
+}

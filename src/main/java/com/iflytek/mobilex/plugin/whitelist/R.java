@@ -1,0 +1,4 @@
+package com.iflytek.mobilex.plugin.whitelist;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.iflytek.uaac;
+
+/**
+ * Marker interface with no members.
+ */
+public interface UccpMarker {
+}

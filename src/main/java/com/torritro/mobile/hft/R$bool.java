@@ -1,0 +1,12 @@
+package com.torritro.mobile.hft;
+
+/**
+ * Type byte 0x0c; each ID resolves to a true or false value chosen for the current device
+ * configuration.
+ */
+public final class R$bool {
+        public static final int abc_action_bar_embed_tabs = 0x7f0c0000;
+        public static final int abc_allow_stacked_button_bar = 0x7f0c0001;
+        public static final int abc_config_actionMenuItemAllCaps = 0x7f0c0002;
+        public static final int abc_config_showMenuShortcutsWhenKeyboardPresent = 0x7f0c0003;
+    }

@@ -1,0 +1,4 @@
+package com.torritro.mobile.hft;
+
+public final class R {
+}

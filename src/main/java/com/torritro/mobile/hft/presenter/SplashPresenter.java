@@ -1,0 +1,161 @@
+package com.torritro.mobile.hft.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.a_2;
+import com.torritro.mobile.hft.data.entity.BannerInfo;
+import com.torritro.mobile.hft.data.entity.BaseModel;
+import com.torritro.mobile.hft.listener.DownloadListener;
+import com.torritro.mobile.hft.ui.activity.base.BaseFragmentActivity;
+import com.torritro.mobile.hft.ui.view.BannerView;
+import com.torritro.mobile.hft.utils.FileDownloader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SplashPresenter extends BasePresenter<BannerView>{
+
+
+    private Activity activity;
+    public SplashPresenter(BannerView bannerView) {
+        attachView(bannerView);
+        activity = (Activity) bannerView;
+    }
+
+
+    //获取服务器的版本并且去跟本地的进行对比,如果服务器的新,就获取下载地址,进入升级
+    public void getVersionAndUrl(final String currentVersion) {
+
+        if(TextUtils.isEmpty(currentVersion)) {
+
+            getView().error("无法获取当前版本！");
+        } else {
+
+            addSubscription(apiStores.getAppVersion(currentVersion,"0"), o -> {
+
+                BaseModel model = (BaseModel) o;
+                if (model.getCode() == 0) {
+                    JSONObject data = (JSONObject) model.getData();
+                    String appVersion = data.getString("appVersion");
+                    if (!TextUtils.isEmpty(appVersion)) {
+
+                        if (currentVersion.equals(appVersion)) {
+                            mvpView.get().hideLoading();
+                        } else {
+                            if (Double.valueOf(appVersion.replace(".","")) > Double.valueOf(currentVersion.replace(".",""))) {
+                                String downloadUrl = data.getString("downloadUrl");
+                                mvpView.get().showError(downloadUrl);
+                            }
+                        }
+                    }
+                } else {
+                    getView().error(model.getDesc());
+                }
+            });
+        }
+
+    }
+
+    public void getBanner(){
+
+        addSubscription(apiStores.getIndexBannerList(), o -> {
+
+            BaseModel model = (BaseModel) o;
+            if (model.getCode() == 0) {
+
+                ArrayList<List<BannerInfo>> list = new ArrayList<>();
+                JSONObject data = (JSONObject) model.getData();
+                List<BannerInfo> bannerInfos = a_2.parseArray(data.getJSONArray("indexImgList").toJSONString(), BannerInfo.class);
+                list.add(bannerInfos);
+                mvpView.get().showBanners((ArrayList<BannerInfo>) list.get(0));
+
+            } else {
+
+                getView().error(model.getDesc());
+            }
+        });
+    }
+
+    /**
+     * 网络是否连接
+     */
+    public boolean isNetworkConnected(Context context) {
+
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+
+        if (networkInfo != null) {
+
+            return networkInfo.isAvailable();
+        }
+        return false;
+    }
+
+    public void download(DownloadListener downloadListener, String apkUrl) {
+
+        String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
+        File storageDir = Environment.getExternalStorageDirectory();
+        File tempDir = new File(storageDir, "smschat/download/");
+
+        if (!tempDir.exists()) {
+
+            tempDir.mkdirs();
+        }
+
+        final File apkFile = new File(tempDir, apkName);
+
+        FileDownloader fileDownloader = new FileDownloader("http://downloads.example:18082/apps/", downloadListener);
+
+        fileDownloader.download(apkName, apkFile.getAbsolutePath(), inputStream -> downloadListener.onSuccess(apkFile));
+
+    }
+
+    public static int FLAG_INSTALL = 101;
+    public static void installApk(File file, Activity activity, int requestCode) {
+
+        Intent apkIntent = new Intent(Intent.ACTION_VIEW);
+
+        apkIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        apkIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+
+        activity.startActivityForResult(apkIntent, requestCode);
+    }
+
+    public void downloadApk(String apkUrl, BaseFragmentActivity activity) {
+
+        DownloadListener downloadListener = new ApkDownloadListener(this, activity, apkUrl);
+
+        download(downloadListener, apkUrl);
+    }
+
+    final  File findDownloadedFile(String apkUrl) {
+
+        String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
+        File storageDir = Environment.getExternalStorageDirectory();
+        File tempDir = new File(storageDir, "smschat/download/");
+
+        if (tempDir.exists()) {
+
+            File apkFile = new File(tempDir, apkName);
+            if (apkFile.exists()) {
+                return apkFile;
+            } else {
+                return null;
+            }
+        } else {
+
+            return null;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.torritro.mobile.hft.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.ustc.sx.R;
+import com.torritro.mobile.hft.data.entity.BaseModel;
+import com.torritro.mobile.hft.data.entity.UserInfo;
+import com.torritro.mobile.hft.db.GreenDaoManager;
+import com.torritro.mobile.hft.net.ApiClient;
+import com.vondear.rxui.view.dialog.a;
+
+class NicknameSaveListener implements View.OnClickListener {
+    final InformationActivity activity;
+    final a alertDialog;
+    final View dialogView;
+
+    NicknameSaveListener(InformationActivity informationactivity, View view, a dialog) {
+        activity = informationactivity;
+        dialogView = view;
+        alertDialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final String name = ((EditText) dialogView.findViewById(R.id.editText)).getText().toString();
+        if(TextUtils.isEmpty(name)) {
+            activity.showToast("昵称不能为空");
+        } else {
+            ApiClient.createMainApi().preSetting(UserInfo.getUserInfo().getUserId(), activity.preferValue,
+                    name).subscribeOn(io.reactivex.h.a.b()).unsubscribeOn(io.reactivex.h.a.b())
+                    .observeOn(io.reactivex.android.b.a.a()).subscribe((io.reactivex.d.g<BaseModel>) baseresponse -> {
+                        if(baseresponse.getCode() == 0) {
+                            activity.name.setText(name);
+                            GreenDaoManager.getInstance(activity).modifyLoginName(UserInfo.getUserInfo().getAcId(), name);
+                        }
+                        alertDialog.dismiss();
+                    }, (io.reactivex.d.g<Throwable>) throwable -> {
+                        ThrowableExtension.printStackTrace(throwable);
+                        activity.name.setText("未设置");
+                        alertDialog.dismiss();
+                    });
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.torritro.mobile.hft.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base ignores rapid repeat taps. The view goes to onViewClicked.
+ */
+class MineClickListener5 extends DebouncingOnClickListener {
+
+
+    final MineFragment_ViewBinding binding;
+    final MineFragment fragment;
+
+    MineClickListener5(MineFragment_ViewBinding binding,MineFragment fragment) {
+        this.binding=binding;
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

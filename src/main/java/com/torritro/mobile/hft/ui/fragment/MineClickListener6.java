@@ -1,0 +1,25 @@
+package com.torritro.mobile.hft.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Rapid repeat clicks are dropped by the base class. The fragment handles the rest by view.
+ */
+class MineClickListener6 extends DebouncingOnClickListener {
+
+
+    final MineFragment_ViewBinding binding;
+    final MineFragment fragment;
+
+    MineClickListener6(MineFragment_ViewBinding binding,MineFragment fragment) {
+        this.binding=binding;
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

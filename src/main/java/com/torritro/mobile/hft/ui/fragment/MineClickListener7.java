@@ -1,0 +1,25 @@
+package com.torritro.mobile.hft.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The tapped view is passed on to onViewClicked. Quick repeat clicks are dropped first.
+ */
+class MineClickListener7 extends DebouncingOnClickListener {
+
+
+    final MineFragment_ViewBinding binding;
+    final MineFragment fragment;
+
+    MineClickListener7(MineFragment_ViewBinding binding,MineFragment fragment) {
+        this.binding=binding;
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.torritro.mobile.hft.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base drops quick repeats. onViewClicked then gets the tapped view.
+ */
+class MineClickListener8 extends DebouncingOnClickListener {
+
+
+    final MineFragment_ViewBinding binding;
+    final MineFragment fragment;
+
+    MineClickListener8(MineFragment_ViewBinding binding,MineFragment fragment) {
+        this.binding=binding;
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,14 @@
+package com.torritro.mobile.hft.ui.view;
+
+import com.torritro.mobile.hft.data.entity.BannerInfo;
+
+import java.util.List;
+
+/**
+ * Banners, errors and hiding the loading state each have their own callback.
+ */
+public interface BannerView extends BaseView{
+    public void showBanners(List<BannerInfo> banners);
+    public void showError(String error);
+    public void hideLoading();
+}

@@ -1,0 +1,12 @@
+package com.torritro.mobile.hft.ui.view;
+
+import com.torritro.mobile.hft.data.entity.GovernInfo;
+
+import java.util.List;
+
+/**
+ * Receives govern items together with an int rank value.
+ */
+public interface GovernView extends BaseView {
+    void showGovernInfo(List<GovernInfo> items,int rank);
+}

@@ -1,0 +1,92 @@
+package com.torritro.mobile.hft.utils;
+
+import android.support.annotation.NonNull;
+
+import io.reactivex.d.g;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import com.torritro.mobile.hft.api.FileDownloadApi;
+import com.torritro.mobile.hft.listener.DownloadListener;
+
+public class FileDownloader {
+    private DownloadListener view;
+    private String baseUrl;
+    private Retrofit retrofit;
+    io.reactivex.a.a disposables;
+
+
+    public FileDownloader(String baseUrl, DownloadListener view) {
+        this.baseUrl = baseUrl;
+        this.view = view;
+        disposables = new io.reactivex.a.a();
+        DownloadProgressInterceptor interceptor = new DownloadProgressInterceptor(view, disposables);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new DownloaderInterceptor(this))
+                .addInterceptor(interceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    public void download(@NonNull String url, final String path, g<InputStream> observer) {
+        view.onStart();
+
+        disposables.a(retrofit.create(FileDownloadApi.class).downloadFile(url)
+                .subscribeOn(io.reactivex.h.a.b())
+                .unsubscribeOn(io.reactivex.h.a.b())
+                .map(responseBody -> responseBody.byteStream())
+                .observeOn(io.reactivex.h.a.a())
+                .doOnNext(inputStream -> writeToFile(inputStream, path))
+                .observeOn(io.reactivex.android.b.a.a())
+                .subscribe(observer, throwable -> {
+                    view.onFailure("下载失败");
+                }));
+    }
+
+    private void writeToFile(InputStream inputStream, String path) {
+        File file = new File(path);
+        byte[] buffer = new byte[1024];
+        int len;
+        FileOutputStream outputStream;
+
+        if (file.exists()) {
+            file.delete();
+        }
+
+
+        try {
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            outputStream = new FileOutputStream(file);
+            while ((len = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, len);
+            }
+            inputStream.close();
+            outputStream.close();
+        } catch (FileNotFoundException e) {
+            view.onFailure("FileNotFoundException");
+        } catch (IOException e) {
+            view.onFailure("IOException");
+        }
+    }
+}

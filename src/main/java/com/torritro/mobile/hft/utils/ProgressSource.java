@@ -1,0 +1,29 @@
+package com.torritro.mobile.hft.utils;
+
+import java.io.IOException;
+
+import okio.ab;
+import okio.f;
+import okio.l;
+
+class ProgressSource extends l {
+    long totalBytes = 0;
+    final ProgressResponseBody outer;
+
+    ProgressSource(ProgressResponseBody outer, ab source) {
+        super(source);
+        this.outer = outer;
+    }
+
+    @Override
+    public long read(f sink, long byteCount) throws IOException {
+        long bytesRead = super.read(sink, byteCount);
+        totalBytes += bytesRead != -1 ? bytesRead : 0;
+        if (null!=outer.listener) {
+            if (bytesRead != -1) {
+                outer.listener.onProgress((int) (totalBytes * 100 / outer.responseBody.contentLength()));
+            }
+        }
+        return bytesRead;
+    }
+}

@@ -1,0 +1,21 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+import android.app.Activity;
+
+/**
+ * 结束当前页面
+ */
+class FinishActivityHandler implements JsHandler {
+
+    final JsMethodAdapter adapter;
+
+    FinishActivityHandler(JsMethodAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handle(String s, ResponseCallback2 responseCallback2) {
+        Activity activity = (Activity) adapter.webView.context;
+        activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+import com.torritro.mobile.platform.ability.widgets.LoadingDialog;
+
+class HideLoadingHandler implements JsHandler {
+
+    final JsMethodAdapter adapter;
+
+    HideLoadingHandler(JsMethodAdapter owner) {
+        this.adapter = owner;
+    }
+
+    @Override
+    public void handle(String data, ResponseCallback2 callback) {
+        LoadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,48 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+import android.widget.Toast;
+
+import com.torritro.mobile.platform.ability.R;
+
+import java.io.File;
+
+import top.zibin.luban.OnCompressListener;
+
+/**
+ * TakePhoto
+ */
+class PhotoCompressCallback implements OnCompressListener {
+
+    final JsMethodAdapter adapter;
+
+    PhotoCompressCallback(JsMethodAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onSuccess(File file) {
+        File oldFile = new File(adapter.photoFile.getAbsolutePath());
+        boolean isSuccess = oldFile.delete();
+        if (isSuccess) {
+            boolean isChange = file.renameTo(new File(adapter.photoFile.getAbsolutePath()));
+            if (isChange) {
+                com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+                com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+                data.put("photoName", new File(adapter.photoFile.getAbsolutePath()).getName());
+                data.put("photoPath", new File(adapter.photoFile.getAbsolutePath()).getAbsoluteFile());
+                result.put("data", data);
+                adapter.callback.onResponse(result.toJSONString());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Toast.makeText(adapter.webView.getContext(), adapter.webView.getContext().getString(R.string.photo_exception), Toast.LENGTH_LONG).show();
+    }
+}

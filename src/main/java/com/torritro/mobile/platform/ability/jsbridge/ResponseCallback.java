@@ -1,0 +1,23 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+/**
+ * @ClassName ResponseCallback
+ */
+class ResponseCallback implements ResponseCallback2 {
+
+    final MessageDispatcher owner;
+    final String key;
+
+    ResponseCallback(MessageDispatcher owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+
+    @Override
+    public void onResponse(String responseData) {
+        BridgeMessage m = new BridgeMessage();
+        m.setResponseId(key);
+        m.setResponseData(responseData);
+        owner.webView.queueMessage(m);
+    }
+}

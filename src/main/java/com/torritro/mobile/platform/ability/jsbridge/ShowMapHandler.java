@@ -1,0 +1,18 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+import com.torritro.mobile.platform.ability.map.LocationHelper;
+
+class ShowMapHandler implements JsHandler {
+
+    final JsMethodAdapter adapter;
+
+    ShowMapHandler(JsMethodAdapter owner) {
+        this.adapter = owner;
+    }
+
+    @Override
+    public void handle(String data, ResponseCallback2 callback) {
+        LocationHelper.init(this.adapter.webView.getContext(), callback);
+        LocationHelper.startLocation();
+    }
+}

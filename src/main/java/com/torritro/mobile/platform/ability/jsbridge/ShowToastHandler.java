@@ -1,0 +1,28 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.torritro.mobile.platform.ability.widgets.LoadingDialog;
+
+class ShowToastHandler implements JsHandler {
+
+    final JsMethodAdapter adapter;
+
+    ShowToastHandler(JsMethodAdapter owner) {
+        this.adapter = owner;
+    }
+
+    @Override
+    public void handle(String data, ResponseCallback2 callback) {
+        this.adapter.params = JSONObject.parseObject(data).getJSONObject("params");
+        try {
+            Context context =  this.adapter.webView.getContext();
+            String showInfo = this.adapter.params.getString("showInfo");
+            LoadingDialog.show(context, showInfo);
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+import com.torritro.mobile.platform.ability.utils.ZipUtils;
+
+import java.io.File;
+
+/**
+ * 解压文件
+ */
+class UnzipFileHandler implements JsHandler {
+
+    final JsMethodAdapter adapter;
+
+    UnzipFileHandler(JsMethodAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handle(String s, ResponseCallback2 responseCallback2) {
+        try {
+            adapter.callback = responseCallback2;
+            adapter.params = com.alibaba.fastjson.JSONObject.parseObject(s).getJSONObject("params");
+            File zipFile = new File(adapter.params.getString("path").replace("$", "/"));
+            ZipUtils.unzip(zipFile, zipFile.getParent() + File.separator);
+
+            com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+            data.put("code", "0");
+            result.put("data", data);
+            adapter.callback.onResponse(result.toJSONString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+            data.put("code", "1");
+            result.put("data", data);
+            adapter.callback.onResponse(result.toJSONString());
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.torritro.mobile.platform.ability.utils.UploadProgress;
+import com.torritro.mobile.platform.ability.utils.http.MultipartBuilder;
+import com.torritro.mobile.platform.ability.utils.http.UploadClient;
+import com.torritro.mobile.platform.ability.utils.http.UploadTask;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+import org.apache.http.b_2;
+
+class UploadFilesHandler implements JsHandler {
+
+    final JsMethodAdapter adapter;
+
+    UploadFilesHandler(JsMethodAdapter owner) {
+        this.adapter = owner;
+    }
+
+    @Override
+    public void handle(String data, ResponseCallback2 callback) {
+        try {
+            this.adapter.callback = callback;
+            this.adapter.params = JSONObject.parseObject(data).getJSONObject("params");
+            JSONObject inputMap = null;
+            try {
+                inputMap = this.adapter.params.getJSONObject("params");
+            } catch (Exception exception) {
+            }
+            Context context = this.adapter.webView.context;
+            String filePaths = this.adapter.params.getString("fileList").replace("$", "/");
+            // the upload address is read but not passed on from here
+            this.adapter.params.getString("url").replace("$", "/");
+            ResponseCallback2 fileCallback = this.adapter.callback;
+            MultipartBuilder multipartBuilder = new MultipartBuilder();
+            ArrayList<String> fileList = new ArrayList();
+            try {
+                if (filePaths.contains(",")) {
+                    String[] filesArray = filePaths.split(",");
+                    for (int i = 0; i < filesArray.length; i++) {
+                        fileList.add(filesArray[i]);
+                    }
+                } else {
+                    fileList.add(filePaths);
+                }
+            } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+            int i2 = 0;
+            while (i2 < fileList.size()) {
+                try {
+                    File file = new File((String) fileList.get(i2));
+                    multipartBuilder.addFile("files" + i2, new FileInputStream(file), file.getName());
+                } catch (FileNotFoundException e2) {
+                    ThrowableExtension.printStackTrace(e2);
+                }
+                i2++;
+            }
+            if (inputMap != null) {
+                Object[] keys = inputMap.keySet().toArray();
+                for (i2 = 0; i2 < inputMap.size(); i2++) {
+                    try {
+                        multipartBuilder.addField("" + keys[i2], inputMap.getString("" + keys[i2]));
+                    } catch (Exception e) {
+                        ThrowableExtension.printStackTrace(e);
+                    }
+                }
+            }
+            UploadClient uploadClient = new UploadClient();
+            UploadProgress progress = new UploadProgress(fileCallback, context);
+            b_2 entity = UploadClient.buildEntity(multipartBuilder);
+            org.apache.http.c.a.b httpClient = uploadClient.httpClient;
+            org.apache.http.e.b httpContext = uploadClient.httpContext;
+            org.apache.http.a.b.b request = new org.apache.http.a.b.b((byte) 0);
+            if (entity != null) {
+                org.apache.http.a.b.a.a();
+            }
+            uploadClient.executor.submit(new UploadTask(httpClient, httpContext, request, progress));
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+}

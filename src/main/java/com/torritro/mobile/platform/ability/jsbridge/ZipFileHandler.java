@@ -1,0 +1,47 @@
+package com.torritro.mobile.platform.ability.jsbridge;
+
+import com.torritro.mobile.platform.ability.utils.ZipUtils;
+
+import java.io.File;
+
+/**
+ * 压缩文件
+ */
+class ZipFileHandler implements JsHandler {
+
+    final JsMethodAdapter adapter;
+
+    ZipFileHandler(JsMethodAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handle(String s, ResponseCallback2 responseCallback2) {
+        try {
+            adapter.callback = responseCallback2;
+            adapter.params = com.alibaba.fastjson.JSONObject.parseObject(s).getJSONObject("params");
+            File path = new File(adapter.params.getString("path").replace("$", "/"));
+            if (path.isFile()) {
+                String temp = adapter.params.getString("path").replace("$", "/");
+                String[] fileTemp = temp.split("\\.");
+                String zipPath = fileTemp[0] + ".zip";
+                ZipUtils.zip(path.getPath(), zipPath);
+            } else {
+                ZipUtils.zip(path.getPath(), path.getPath() + ".zip");
+            }
+
+            com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+            data.put("code", "0");
+            result.put("data", data);
+            adapter.callback.onResponse(result.toJSONString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+            data.put("code", "1");
+            result.put("data", data);
+            adapter.callback.onResponse(result.toJSONString());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.torritro.mobile.platform.ability.utils;
+
+import android.content.DialogInterface;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+
+/**
+ * Sends {"data":{"state":2}} to the callback for whichever button was pressed.
+ */
+public final class ProgressStateTwoListener implements DialogInterface.OnClickListener
+{
+    final ResponseCallback2 callback;
+
+    public ProgressStateTwoListener(ResponseCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        try {
+            JSONObject result = new JSONObject();
+            JSONObject data = new JSONObject();
+
+            data.put("state", Integer.valueOf(2));
+
+            result.put("data", data);
+            // Exceptions thrown while building or delivering the reply are caught and logged here.
+            callback.onResponse(result.toJSONString());
+
+        } catch (Exception ex) {
+            ThrowableExtension.printStackTrace(ex);
+        }
+    }
+}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.iflytek.croods.cross.core.controller.IFlyResourceAPI;
 import com.iflytek.croods.cross.core.controller.PluginManager;
+import android.view.KeyEvent;
 
 /**
  * Engine that renders pages for an IFlyWebView. init connects it to its parent view, the client
@@ -11,7 +12,7 @@ import com.iflytek.croods.cross.core.controller.PluginManager;
  */
 public interface IFlyWebViewEngine extends EngineView{
 
-    public void init(IFlyWebView parentWebView, ActivityInterface mActivityCtx, IFlyWebViewEngine$Client client, IFlyResourceAPI localResourceApi, PluginManager pluginManager);
+    public void init(IFlyWebView parentWebView, ActivityInterface mActivityCtx, Client client, IFlyResourceAPI localResourceApi, PluginManager pluginManager);
 
     public void destroy();
 
@@ -42,4 +43,26 @@ public interface IFlyWebViewEngine extends EngineView{
 
     public void sendPluginResult(PluginResult pluginResult, String callbackId);
 
+    /**
+     * Callbacks from the engine to its owner about page loading, navigation attempts, load errors and
+     * key events.
+     */
+    public abstract interface Client
+      extends CustomViewListener
+    {
+      public abstract void clearLoadTimeoutTimer();
+  
+      /**
+       * Returns a boxed Boolean, so null is a possible result separate from true and false.
+       */
+      public abstract Boolean onDispatchKeyEvent(KeyEvent event);
+  
+      public abstract boolean onNavigationAttempt(String url);
+  
+      public abstract void onPageFinishedLoading(String url);
+  
+      public abstract void onPageStarted(String url);
+  
+      public abstract void onReceivedError(int errorCode, String description, String failingUrl);
+    }
 }

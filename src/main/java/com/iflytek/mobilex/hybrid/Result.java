@@ -159,49 +159,49 @@ public class Result {
      * Maps each code to its message. It is filled by the static block below, and add() can extend
      * it at runtime.
      */
-    private static SparseArray<Result$ResultMessage> messages = new SparseArray<Result$ResultMessage>();
+    private static SparseArray<ResultMessage> messages = new SparseArray<ResultMessage>();
 
     static {
         // The first value is a string resource name looked up at runtime. The second is the format
         // used when that resource is missing.
-        messages.put(CANCEL, new Result$ResultMessage("croods_user_cancel", "user cancel"));
+        messages.put(CANCEL, new ResultMessage("croods_user_cancel", "user cancel"));
 
-        messages.put(TIMEOUT, new Result$ResultMessage("croods_timeout", "croods timeout"));
+        messages.put(TIMEOUT, new ResultMessage("croods_timeout", "croods timeout"));
 
-        messages.put(ARGUMENT_FORMAT_ERROR, new Result$ResultMessage("croods_argument_format_error", "%s argument format error"));
-        messages.put(ARGUMENT_TYPE_DISMATCH, new Result$ResultMessage("croods_argument_type_dismatch", "%s argument type dismatch"));
-        messages.put(ARGUMENT_VALUE_ERROR, new Result$ResultMessage("croods_argument_value_error", "%s argument value error"));
-        messages.put(ARGUMENT_MISSING, new Result$ResultMessage("croods_argument_missing", "%s argument missing"));
-        messages.put(JSON_FORMAT_ERROR, new Result$ResultMessage("croods_json_format_error", "json format error"));
+        messages.put(ARGUMENT_FORMAT_ERROR, new ResultMessage("croods_argument_format_error", "%s argument format error"));
+        messages.put(ARGUMENT_TYPE_DISMATCH, new ResultMessage("croods_argument_type_dismatch", "%s argument type dismatch"));
+        messages.put(ARGUMENT_VALUE_ERROR, new ResultMessage("croods_argument_value_error", "%s argument value error"));
+        messages.put(ARGUMENT_MISSING, new ResultMessage("croods_argument_missing", "%s argument missing"));
+        messages.put(JSON_FORMAT_ERROR, new ResultMessage("croods_json_format_error", "json format error"));
 
-        messages.put(IO_ERROR, new Result$ResultMessage("croods_stream_error", "stream error"));
-        messages.put(SDCARD_NOT_FOUND, new Result$ResultMessage("croods_sdcard_not_found", "sdcard not found"));
-        messages.put(DATABASE_ACCESS_ERROR, new Result$ResultMessage("croods_database_access_error", "database access error"));
-        messages.put(OPEN_FILE_FAIL, new Result$ResultMessage("croods_open_file_fail", "open file %s fail"));
-        messages.put(CREATE_DIR_FAIL, new Result$ResultMessage("croods_create_dir_fail", "create directory %s fail"));
-        messages.put(OPEN_DIR_FAIL, new Result$ResultMessage("croods_open_dir_fail", "open directory %s fail"));
-        messages.put(SHARE_PREFERENCE_ACCESS_ERROR, new Result$ResultMessage("croods_sharePreference_access_error", "sharePreference access error"));
+        messages.put(IO_ERROR, new ResultMessage("croods_stream_error", "stream error"));
+        messages.put(SDCARD_NOT_FOUND, new ResultMessage("croods_sdcard_not_found", "sdcard not found"));
+        messages.put(DATABASE_ACCESS_ERROR, new ResultMessage("croods_database_access_error", "database access error"));
+        messages.put(OPEN_FILE_FAIL, new ResultMessage("croods_open_file_fail", "open file %s fail"));
+        messages.put(CREATE_DIR_FAIL, new ResultMessage("croods_create_dir_fail", "create directory %s fail"));
+        messages.put(OPEN_DIR_FAIL, new ResultMessage("croods_open_dir_fail", "open directory %s fail"));
+        messages.put(SHARE_PREFERENCE_ACCESS_ERROR, new ResultMessage("croods_sharePreference_access_error", "sharePreference access error"));
 
-        messages.put(SOCKET_TIMEOUT, new Result$ResultMessage("croods_socket_timeout", "socket timeout"));
-        messages.put(OPERATE_TIMEOUT, new Result$ResultMessage("croods_operate_timeout", "operate timeout"));
+        messages.put(SOCKET_TIMEOUT, new ResultMessage("croods_socket_timeout", "socket timeout"));
+        messages.put(OPERATE_TIMEOUT, new ResultMessage("croods_operate_timeout", "operate timeout"));
 
-        messages.put(PLUGIN_NOT_FOUND, new Result$ResultMessage("croods_plugin_not_found", "%s plugin not found"));
-        messages.put(FILE_NOT_FOUND, new Result$ResultMessage("croods_file_not_found", "%s file not found"));
-        messages.put(DIR_NOT_FOUND, new Result$ResultMessage("croods_dir_not_found", "%s directory not found"));
-        messages.put(METHOD_NOT_FOUND, new Result$ResultMessage("croods_method_not_found", "%s method not found"));
+        messages.put(PLUGIN_NOT_FOUND, new ResultMessage("croods_plugin_not_found", "%s plugin not found"));
+        messages.put(FILE_NOT_FOUND, new ResultMessage("croods_file_not_found", "%s file not found"));
+        messages.put(DIR_NOT_FOUND, new ResultMessage("croods_dir_not_found", "%s directory not found"));
+        messages.put(METHOD_NOT_FOUND, new ResultMessage("croods_method_not_found", "%s method not found"));
 
-        messages.put(NO_RECORD_PERMISSION, new Result$ResultMessage("croods_no_record_permission", "has no record permission"));
-        messages.put(NO_LOCATION_PERMISSION, new Result$ResultMessage("croods_no_location_permission", "has no location permission"));
-        messages.put(NO_CAMERA_PERMISSION, new Result$ResultMessage("croods_no_camera_permission", "has no camera permission"));
-        messages.put(NO_SDCARD_PERMISSION, new Result$ResultMessage("croods_no_sdcard_permission", "has no external storage permission"));
-        messages.put(ILLEGAL_OPERATE, new Result$ResultMessage("croods_illegal_operate", "illegal operate"));
-        messages.put(NO_CONTACTS_PERMISSION, new Result$ResultMessage("croods_no_contacts_permission", "has no contacts permission"));
-        messages.put(NO_WINDOW_PERMISSION, new Result$ResultMessage("croods_no_window_permission", "has no window permission"));
+        messages.put(NO_RECORD_PERMISSION, new ResultMessage("croods_no_record_permission", "has no record permission"));
+        messages.put(NO_LOCATION_PERMISSION, new ResultMessage("croods_no_location_permission", "has no location permission"));
+        messages.put(NO_CAMERA_PERMISSION, new ResultMessage("croods_no_camera_permission", "has no camera permission"));
+        messages.put(NO_SDCARD_PERMISSION, new ResultMessage("croods_no_sdcard_permission", "has no external storage permission"));
+        messages.put(ILLEGAL_OPERATE, new ResultMessage("croods_illegal_operate", "illegal operate"));
+        messages.put(NO_CONTACTS_PERMISSION, new ResultMessage("croods_no_contacts_permission", "has no contacts permission"));
+        messages.put(NO_WINDOW_PERMISSION, new ResultMessage("croods_no_window_permission", "has no window permission"));
 
-        messages.put(KEY_NOT_BIND, new Result$ResultMessage("croods_key_not_bind", "%s key has not bind"));
-        messages.put(HAS_NO_NETWORK, new Result$ResultMessage("croods_has_no_network", "network no connection"));
+        messages.put(KEY_NOT_BIND, new ResultMessage("croods_key_not_bind", "%s key has not bind"));
+        messages.put(HAS_NO_NETWORK, new ResultMessage("croods_has_no_network", "network no connection"));
 
-        messages.put(ERROR_UNDEF, new Result$ResultMessage("croods_error_undef", "error undefine:%s"));
+        messages.put(ERROR_UNDEF, new ResultMessage("croods_error_undef", "error undefine:%s"));
     }
 
     /**
@@ -210,7 +210,7 @@ public class Result {
      * @param resCode        错误码，必须fail,例如21000,31200
      * @param resMessage 错误的消息
      */
-    public static void add(int resCode, Result$ResultMessage resMessage) {
+    public static void add(int resCode, ResultMessage resMessage) {
         // Codes must be unique. Re-adding any existing code, including a built-in one, throws.
         if (messages.indexOfKey(resCode) >= 0) {
             throw new IllegalArgumentException("Code " + resCode + " already exist.");
@@ -228,7 +228,7 @@ public class Result {
      * @return string
      */
     public static String getMessage(Context context, int code, Object... args) {
-        Result$ResultMessage resMessage = messages.get(code);
+        ResultMessage resMessage = messages.get(code);
 
         // Codes without an entry return "".
         if (resMessage == null) {
@@ -252,6 +252,23 @@ public class Result {
         } else {
             // getString fills the format arguments the same way String.format does.
             return context.getString(resId, args);
+        }
+    }
+
+    public static class ResultMessage {
+        String messageKey;
+        String defaultMessage;
+
+        public ResultMessage(String messageKey, String defaultMessage) {
+            this.messageKey = messageKey;
+            this.defaultMessage = defaultMessage;
+        }
+
+        /**
+         * No messageKey, so getMessage always uses defaultMessage.
+         */
+        public ResultMessage(String defaultMessage) {
+            this.defaultMessage = defaultMessage;
         }
     }
 }

@@ -1,4 +1,0 @@
-package com.iflytek.mobilex.hybrid;
-
-public final class R {
-}

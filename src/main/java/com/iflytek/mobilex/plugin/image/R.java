@@ -1,4 +1,0 @@
-package com.iflytek.mobilex.plugin.image;
-
-public final class R {
-}

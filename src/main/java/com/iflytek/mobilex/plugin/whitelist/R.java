@@ -1,4 +1,0 @@
-package com.iflytek.mobilex.plugin.whitelist;
-
-public final class R {
-}

@@ -1,4 +1,0 @@
-package com.torritro.mobile.hft;
-
-public final class R {
-}

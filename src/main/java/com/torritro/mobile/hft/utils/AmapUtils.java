@@ -34,7 +34,7 @@ public class AmapUtils {
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
-        mlocationClient.a(listener);
+        mlocationClient.setLocationListener(listener);
         //设置定位模式为高精度模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //设置定位间隔,单位毫秒
@@ -42,6 +42,6 @@ public class AmapUtils {
 
         //设置定位参数
         mlocationClient.setLocationOption(mLocationOption);
-        mlocationClient.a();
+        mlocationClient.startLocation();
     }
 }

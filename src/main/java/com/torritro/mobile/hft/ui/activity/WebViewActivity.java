@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.amap.api.location.b;
+import com.amap.api.location.AMapLocationClient;
 import com.ustc.sx.R;
 import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.mobile.hft.presenter.BasePresenter;
@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity {
     ValueCallback<Uri> uploadMessage;
     ValueCallback<Uri[]> uploadMessageAboveL;
     private String title;
-    private b locationHelper;
+    private AMapLocationClient locationHelper;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -68,13 +68,13 @@ public class WebViewActivity extends BaseActivity {
     protected void initViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         title = getIntent().getExtras().getString("title");
-        locationHelper = new b(getApplicationContext());
+        locationHelper = new AMapLocationClient(getApplicationContext());
         titleText = findViewById(R.id.afet_tv_title);
         titleLayout = findViewById(R.id.ll_include_title);
         titleView = (TextView) findViewById(R.id.tv_title);
         progressBar = (ProgressBar) findViewById(R.id.pb_web_base);
         webView = (BridgeWebView) findViewById(R.id.web_base);
-        locationHelper.a(webView);
+        locationHelper.startAssistantLocation(webView);
         webView.setback(0);
         //注册js调用方法
         JsMethodAdapter.register(webView);
@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         JsMethodAdapter.unRegister();
-        locationHelper.c();
+        locationHelper.stopAssistantLocation();
         if (webView != null) {
             webView.destroy();
         }

@@ -2,8 +2,11 @@ package com.torritro.mobile.platform.ability.jsbridge;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
-class GeocodeListener implements com.amap.api.services.geocoder.f {
+class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
     final GeocodeHandler handler;
 
     GeocodeListener(GeocodeHandler handler) {
@@ -11,14 +14,14 @@ class GeocodeListener implements com.amap.api.services.geocoder.f {
     }
 
     @Override
-    public void a(com.amap.api.services.geocoder.i geocodeResult, int rCode) {
+    public void onRegeocodeSearched(RegeocodeResult geocodeResult, int rCode) {
     }
 
     @Override
-    public void a(com.amap.api.services.geocoder.e result, int rCode) {
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
         if (rCode == 1000) {
-            if (result != null && result.a() != null && result.a().size() > 0) {
-                GeocodeAddress address = (GeocodeAddress) result.a().get(0);
+            if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
+                GeocodeAddress address = (GeocodeAddress) result.getGeocodeAddressList().get(0);
                 double longitude = address.getLatLonPoint().getLongitude();
                 double latitude = address.getLatLonPoint().getLatitude();
                 StringBuilder bufferMsg = new StringBuilder();

@@ -80,13 +80,13 @@ public final class LocationHelper implements AMapLocationListener {
      */
     public static void startLocation() {
         // Needs a prior getInstance call, because locationClient stays null until then.
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     private static void initLocation() {
         locationClient = new AMapLocationClient(appContext);
         clientOption = new AMapLocationClientOption();
-        locationClient.a(instance);
+        locationClient.setLocationListener(instance);
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // Requests a single fix with address, so the result carries the address fields read in
         // onLocationChanged.
@@ -123,7 +123,7 @@ public final class LocationHelper implements AMapLocationListener {
                 if (jsCallback != null) {
                     jsCallback.onResponse(json.toJSONString());
                 }
-                locationClient.b();
+                locationClient.stopLocation();
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append("location Error, ErrCode:")

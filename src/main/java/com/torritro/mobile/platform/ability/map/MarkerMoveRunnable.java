@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.q;
+import com.amap.api.maps.model.Marker;
 
 /**
  * Moves the marker from startPoint to endPoint over 500 ms, reposting itself every 16 ms.
@@ -20,7 +20,7 @@ final class MarkerMoveRunnable implements Runnable {
         // Linear blend of the two points: t = 0 is startPoint and t = 1 is endPoint.
         double lng = t * endPoint.longitude + (1 - t) * startPoint.longitude;
         double lat = t * endPoint.latitude + (1 - t) * startPoint.latitude;
-        marker.a(new LatLng(lat, lng));
+        marker.setPosition(new LatLng(lat, lng));
         // Reposting stops only once t reaches 1.0.
         if (t < 1.0) {
             handler.postDelayed(this, 16);
@@ -28,7 +28,7 @@ final class MarkerMoveRunnable implements Runnable {
     }
 
     MarkerMoveRunnable(PiclocationActivity activity, long startTime, Interpolator interpolator,
-                       LatLng endPoint, LatLng startPoint, q marker, Handler handler) {
+                       LatLng endPoint, LatLng startPoint, Marker marker, Handler handler) {
         this.activity = activity;
         this.startTime = startTime;
         this.interpolator = interpolator;
@@ -43,6 +43,6 @@ final class MarkerMoveRunnable implements Runnable {
     final Interpolator interpolator;
     final LatLng startPoint;
     final LatLng endPoint;
-    final q marker;
+    final Marker marker;
     final Handler handler;
 }

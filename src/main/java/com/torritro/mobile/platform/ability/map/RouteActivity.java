@@ -18,11 +18,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
@@ -46,9 +52,9 @@ import org.greenrobot.eventbus.EventBus;
  * only the first path returned. The start point defaults to the first successful location fix;
  * tapping a point field opens PoiSearchActivity.
  */
-public class RouteActivity extends AppCompatActivity implements View.OnClickListener, com.amap.api.location.e,
-        com.amap.api.maps.ab, com.amap.api.maps.c, com.amap.api.maps.h, com.amap.api.maps.i, com.amap.api.maps.m,
-        com.amap.api.maps.n, com.amap.api.services.route.w {
+public class RouteActivity extends AppCompatActivity implements View.OnClickListener, AMapLocationListener,
+        LocationSource, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener,
+        AMap.OnMapTouchListener, RouteSearch.OnRouteSearchListener {
     int routeMode;
     private int pickTarget = 1;// 1代表选择终点  0代表起点
     private Button navigateButton;
@@ -63,11 +69,11 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
     WalkRouteResult walkRouteResult;// 步行路径查询结果类
     RideRouteResult rideRouteResult;// 骑行路径查询结果类
     private RouteSearch routeSearch; // 路径查询功能类
-    private com.amap.api.location.b locationClient; // 定位功能操作类
+    private AMapLocationClient locationClient; // 定位功能操作类
     private AMap aMap; // 地图控制器
     private AMapLocationClientOption locationOption; // 定位参数
     private ProgressDialog progressDialog; // 路径规划过程等待框
-    private com.amap.api.maps.ac locationListener;
+    private LocationSource.OnLocationChangedListener locationListener;
     /**
      * Only index 0 of startPoints and endPoints is ever read. Searching and navigating both
      * require that neither list is empty.
@@ -90,8 +96,8 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
     private String city = "北京";//路径规划默认使用城市
 
     LinearLayout busResultLayout;
-    com.amap.api.maps.model.q locationMarker;
-    com.amap.api.maps.ad projection;
+    Marker locationMarker;
+    Projection projection;
     /**
      * active is cleared by any map touch and by onPause, and set again in onResume. The camera
      * follows new fixes only while it is true.
@@ -138,12 +144,12 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
         navigateButton.setOnClickListener(this);
         tabLayout.getSelectedTabPosition();
         tabLayout.addOnTabSelectedListener(new RouteTabListener(this));
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         // Listeners and routeSearch are set up only once per aMap instance. routeSearch is created
         // here, so searchRoute must not run before onCreate.
         if (aMap == null) {
-            aMap = mapView.b();
+            aMap = mapView.getMap();
             aMap.setOnMapClickListener(this);// 对amap添加点击地图事件监听器
             aMap.setOnMarkerClickListener(this);// 对amap添加点击marker监听器
             aMap.setOnInfoWindowClickListener(this);// 对amap添加点击infowindow监听器
@@ -151,7 +157,7 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
             routeSearch = new RouteSearch(this);
             routeSearch.setRouteSearchListener(this); // 设置数据回调监听器
             aMap.setLocationSource(this);
-            aMap.getUiSettings().d(true);
+            aMap.getUiSettings().setMyLocationButtonEnabled(true);
             aMap.setMyLocationEnabled(true);
 
             aMap.setOnMapTouchListener(this);
@@ -169,9 +175,9 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.e();
+        mapView.onDestroy();
         if (locationClient != null) {
-            locationClient.d();
+            locationClient.onDestroy();
         }
 
 
@@ -183,18 +189,18 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
     public void onMapClick(LatLng lng) {
     }
     @Override
-    public View a(com.amap.api.maps.model.q marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
     @Override
-    public View b(com.amap.api.maps.model.q marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
     @Override
-    public void c(com.amap.api.maps.model.q marker) {
+    public void onInfoWindowClick(Marker marker) {
     }
     @Override
-    public boolean d(com.amap.api.maps.model.q marker) {
+    public boolean onMarkerClick(Marker marker) {
         return false;
     }
     /**
@@ -203,7 +209,7 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
      * busResultList through BusRouteAdapter.
      */
     @Override
-    public void a(BusRouteResult result, int errorCode) {
+    public void onBusRouteSearched(BusRouteResult result, int errorCode) {
         dismissProgress();// 隐藏对话框
         bottomLayout.setVisibility(View.GONE);
         aMap.clear();// 清理地图上的所有覆盖物
@@ -229,7 +235,7 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
      * duration, distance and the taxi fare.
      */
     @Override
-    public void a(DriveRouteResult result, int errorCode) {
+    public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         dismissProgress();// 隐藏对话框
         aMap.clear();// 清理地图上的所有覆盖物
         if (errorCode == 1000) {
@@ -283,7 +289,7 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
      * @param errorCode
      */
     @Override
-    public void a(RideRouteResult result, int errorCode) {
+    public void onRideRouteSearched(RideRouteResult result, int errorCode) {
         dismissProgress();
         aMap.clear();// 清理地图上的所有覆盖物
         if (errorCode == 1000) {
@@ -329,7 +335,7 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
      * @param errorCode
      */
     @Override
-    public void a(WalkRouteResult result, int errorCode) {
+    public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
         dismissProgress();// 隐藏对话框
         aMap.clear();// 清理地图上的所有覆盖物
         if (errorCode == 1000) {
@@ -381,20 +387,20 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
      * 激活定位
      */
     @Override
-    public void a(com.amap.api.maps.ac listener) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
         // The client is built lazily and only once. A repeated call only replaces the listener.
         locationListener = listener;
         if (locationClient == null) {
-            locationClient = new com.amap.api.location.b(this);
+            locationClient = new AMapLocationClient(this);
             locationOption = new AMapLocationClientOption();
             // 设置定位监听
-            locationClient.a(this);
+            locationClient.setLocationListener(this);
             // 设置为高精度定位模式
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             //设置是否需要显示地址信息
             locationOption.setNeedAddress(true);
-            locationClient.a(locationOption);
-            locationClient.a();
+            locationClient.setLocationOption(locationOption);
+            locationClient.startLocation();
         }
     }
 
@@ -402,13 +408,13 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
      * 停止定位
      */
     @Override
-    public void a() {
+    public void deactivate() {
         // Also called from onPause. Nulling the client makes the next activation build a fresh
         // one.
         locationListener = null;
         if (locationClient != null) {
-            locationClient.b();
-            locationClient.d();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationClient = null;
     }
@@ -517,23 +523,23 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
                             .position(latlng)
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker))
                             .anchor(0.5f,0.5f));
-                    aMap.moveCamera(com.amap.api.maps.x.a(latlng, 15F));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15F));
                 } else if (active) {
                     if (projection == null){
                         projection = aMap.getProjection();
                     }
                     if (locationMarker != null && projection != null) {
-                        LatLng curMapCenter = locationMarker.d();
-                        Point startPoint = aMap.getProjection().a(curMapCenter);
-                        locationMarker.a(startPoint.x, startPoint.y);
+                        LatLng curMapCenter = locationMarker.getPosition();
+                        Point startPoint = aMap.getProjection().toScreenLocation(curMapCenter);
+                        locationMarker.setPositionByPixels(startPoint.x, startPoint.y);
                     }
                     // The callback's target point must be set before animateCamera starts.
                     cameraCallback.currentPoint = latlng;
-                    aMap.animateCamera(com.amap.api.maps.x.a(latlng),1000L, cameraCallback);
+                    aMap.animateCamera(CameraUpdateFactory.changeLatLng(latlng),1000L, cameraCallback);
                 } else if(locationMarker != null) {
-                    LatLng mark = locationMarker.d();
+                    LatLng mark = locationMarker.getPosition();
                     if (mark == null || (mark != null && !mark.equals(latlng))) {
-                        locationMarker.a(latlng);
+                        locationMarker.setPosition(latlng);
                     }
                 }
             } else {
@@ -551,23 +557,23 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.d();
+        mapView.onPause();
         // Location is stopped on every pause, and active is cleared so no camera animation runs
         // while paused.
-        a();
+        deactivate();
         active = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.c();
+        mapView.onResume();
         active = true;
         // Repeats the search on every resume, for example after returning from the POI screen, but
         // only when both points exist.

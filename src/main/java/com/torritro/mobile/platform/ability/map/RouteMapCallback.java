@@ -1,25 +1,25 @@
 package com.torritro.mobile.platform.ability.map;
 
-import com.amap.api.maps.a_2;
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 
 /**
  * Both callbacks do the same thing: they pass currentPoint to locationMarker when both are
  * non-null.
  */
-final class RouteMapCallback implements a_2 {
+final class RouteMapCallback implements AMap.CancelableCallback {
 
     @Override
-    public void a() {
+    public void onFinish() {
         if (activity.locationMarker != null && currentPoint != null) {
-            activity.locationMarker.a(currentPoint);
+            activity.locationMarker.setPosition(currentPoint);
         }
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         if (activity.locationMarker != null && currentPoint != null) {
-            activity.locationMarker.a(currentPoint);
+            activity.locationMarker.setPosition(currentPoint);
         }
     }
 

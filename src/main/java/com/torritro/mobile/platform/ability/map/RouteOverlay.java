@@ -4,10 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torritro.mobile.platform.ability.R;
@@ -22,10 +25,10 @@ import java.util.List;
  */
 public class RouteOverlay {
     protected AMap map;
-    protected List<com.amap.api.maps.model.q> markers = new ArrayList();
-    protected com.amap.api.maps.model.q startMarker;
-    protected com.amap.api.maps.model.q endMarker;
-    protected List<com.amap.api.maps.model.ad> polylines = new ArrayList();
+    protected List<Marker> markers = new ArrayList();
+    protected Marker startMarker;
+    protected Marker endMarker;
+    protected List<Polyline> polylines = new ArrayList();
     private Bitmap iconBitmap1;
     private Bitmap iconBitmap2;
     private Bitmap iconBitmap3;
@@ -46,7 +49,7 @@ public class RouteOverlay {
      */
     protected final void addMarker(MarkerOptions markOptions) {
         if (markOptions != null) {
-            com.amap.api.maps.model.q marker = this.map.addMarker(markOptions);
+            Marker marker = this.map.addMarker(markOptions);
             if (marker != null) {
                 this.markers.add(marker);
             }
@@ -59,7 +62,7 @@ public class RouteOverlay {
      */
     protected final void addPolyline(PolylineOptions polylineOptions) {
         if (polylineOptions != null) {
-            com.amap.api.maps.model.ad polyline = this.map.addPolyline(polylineOptions);
+            Polyline polyline = this.map.addPolyline(polylineOptions);
             if (polyline != null) {
                 this.polylines.add(polyline);
             }
@@ -72,26 +75,26 @@ public class RouteOverlay {
      * here, and zoomToFit catches that.
      */
     protected LatLngBounds buildBounds() {
-        com.amap.api.maps.model.p builder = LatLngBounds.builder();
-        builder.a(new LatLng(this.startPoint.latitude, this.startPoint.longitude));
-        builder.a(new LatLng(this.endPoint.latitude, this.endPoint.longitude));
-        return builder.a();
+        LatLngBounds.Builder builder = LatLngBounds.builder();
+        builder.include(new LatLng(this.startPoint.latitude, this.startPoint.longitude));
+        builder.include(new LatLng(this.endPoint.latitude, this.endPoint.longitude));
+        return builder.build();
     }
     public void removeOverlays() {
         if (this.startMarker != null) {
-            this.startMarker.b();
+            this.startMarker.remove();
         }
 
         if (this.endMarker != null) {
-            this.endMarker.b();
+            this.endMarker.remove();
         }
 
-        for (com.amap.api.maps.model.q routeMarker : this.markers) {
-            routeMarker.b();
+        for (Marker routeMarker : this.markers) {
+            routeMarker.remove();
         }
 
-        for (com.amap.api.maps.model.ad routeLine : this.polylines) {
-            routeLine.a();
+        for (Polyline routeLine : this.polylines) {
+            routeLine.remove();
         }
 
         // Each bitmap is nulled after recycle, so repeated calls never recycle the same one twice.
@@ -140,7 +143,7 @@ public class RouteOverlay {
         if (this.startPoint != null && this.map != null) {
             try {
                 LatLngBounds bounds = this.buildBounds();
-                this.map.animateCamera(com.amap.api.maps.x.a(bounds, 100));
+                this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
             } catch (Throwable e) {
                 ThrowableExtension.printStackTrace(e);
             }
@@ -161,7 +164,7 @@ public class RouteOverlay {
             this.visible = false;
             if (this.markers != null && this.markers.size() > 0) {
                 for(int i = 0; i < this.markers.size(); ++i) {
-                    this.markers.get(i).a(false);
+                    this.markers.get(i).setVisible(false);
                 }
             }
         } catch (Throwable e) {

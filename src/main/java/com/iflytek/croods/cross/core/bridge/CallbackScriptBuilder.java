@@ -56,7 +56,7 @@ public class CallbackScriptBuilder
             if (result.getCode() == -2)
             {
                 strBuilder.append(String.format("try{%s(%s);}finally{", "croods.callbackDestroy",
-                    callbackId));
+                    "'" + callbackId + "'"));
             }
             else
             {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base activity that locks portrait, binds views, registers with EventBus and offers dialog and
  * fragment tab helpers.
  */
-public abstract class BaseFragmentActivity extends com.trello.rxlifecycle2.components.a.a {
+public abstract class BaseFragmentActivity extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity {
     /**
      * dialog对话框
      */

@@ -1,12 +1,10 @@
 /*
- * Stand-in for the desugar runtime's ThrowableExtension, which the Android build tools put into
- * desugared code and which is not a library of its own. Only the called statics.
+ * Stand-in for the desugar runtime's ThrowableExtension (never published): the static the code
+ * calls, printing the throwable's stack trace as Throwable.printStackTrace does.
  */
 package com.google.devtools.build.android.desugar.runtime;
 
 public final class ThrowableExtension {
-    private ThrowableExtension() {
-    }
 
     public static void printStackTrace(Throwable throwable) {
         throwable.printStackTrace();

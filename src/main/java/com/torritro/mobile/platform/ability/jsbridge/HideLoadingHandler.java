@@ -1,6 +1,6 @@
 package com.torritro.mobile.platform.ability.jsbridge;
 
-import com.torritro.mobile.platform.ability.widgets.LoadingDialog;
+import com.torritro.mobile.platform.ability.widgets.DialogUtils;
 
 class HideLoadingHandler implements JsHandler {
 
@@ -12,6 +12,6 @@ class HideLoadingHandler implements JsHandler {
 
     @Override
     public void handle(String data, ResponseCallback2 callback) {
-        LoadingDialog.dismiss();
+        DialogUtils.dismiss();
     }
 }

@@ -46,7 +46,7 @@ class LegacyMultiPhotoCallback implements OnCompressListener {
             }
             result.put("data", photos);
             AbilityCallback callback = adapter.callback;
-            result.toJSONString();
+            callback.onResult(result.toJSONString());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.torritro.mobile.platform.ability.widgets.LoadingDialog;
+import com.torritro.mobile.platform.ability.widgets.DialogUtils;
 
 class ShowToastHandler implements JsHandler {
 
@@ -20,7 +20,7 @@ class ShowToastHandler implements JsHandler {
         try {
             Context context =  this.adapter.webView.getContext();
             String showInfo = this.adapter.params.getString("showInfo");
-            LoadingDialog.show(context, showInfo);
+            DialogUtils.createLoadingDialog(context, showInfo);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -9,11 +9,11 @@ import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
 /**
  * Sends {"data":{"state":2}} to the callback for whichever button was pressed.
  */
-public final class ProgressStateTwoListener implements DialogInterface.OnClickListener
+public final class TitledDialogCancelListener implements DialogInterface.OnClickListener
 {
     final ResponseCallback2 callback;
 
-    public ProgressStateTwoListener(ResponseCallback2 callback) {
+    public TitledDialogCancelListener(ResponseCallback2 callback) {
         this.callback = callback;
     }
 

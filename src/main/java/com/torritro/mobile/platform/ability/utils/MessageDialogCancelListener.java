@@ -7,13 +7,13 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
 
 /**
- * Sends {"data":{"state":1}} to the callback for whichever button was pressed.
+ * Sends {"data":{"state":2}} to the callback for whichever button was pressed.
  */
-public final class KeyboardStateOneListener implements DialogInterface.OnClickListener
+public final class MessageDialogCancelListener implements DialogInterface.OnClickListener
 {
     final ResponseCallback2 callback;
 
-    public KeyboardStateOneListener(ResponseCallback2 callback) {
+    public MessageDialogCancelListener(ResponseCallback2 callback) {
         this.callback = callback;
     }
 
@@ -24,12 +24,12 @@ public final class KeyboardStateOneListener implements DialogInterface.OnClickLi
             JSONObject result = new JSONObject();
             JSONObject data = new JSONObject();
 
-            data.put("state", Integer.valueOf(1));
+            data.put("state", Integer.valueOf(2));
 
             result.put("data", data);
-
             // Exceptions thrown while building or delivering the reply are caught and logged here.
             callback.onResponse(result.toJSONString());
+
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
         }

@@ -9,11 +9,11 @@ import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
 /**
  * Sends {"data":{"state":1}} to the callback for whichever button was pressed.
  */
-public final class ProgressStateOneListener implements DialogInterface.OnClickListener
+public final class MessageDialogConfirmListener implements DialogInterface.OnClickListener
 {
     final ResponseCallback2 callback;
 
-    public ProgressStateOneListener(ResponseCallback2 callback) {
+    public MessageDialogConfirmListener(ResponseCallback2 callback) {
         this.callback = callback;
     }
 

@@ -14,11 +14,8 @@ public class RxSPTool {
         preferences(context).edit().putString(key, value).apply();
     }
 
-    /**
-     * The saved value, or "" when nothing is saved under key.
-     */
     public static String getString(Context context, String key) {
-        return preferences(context).getString(key, "");
+        return preferences(context).getString(key, null);
     }
 
     public static void remove(Context context, String key) {

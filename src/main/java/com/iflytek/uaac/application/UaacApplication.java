@@ -9,6 +9,7 @@ import com.iflytek.mobilex.hybrid.ConfigParser;
 import com.iflytek.mobilex.hybrid.Result;
 import com.iflytek.mobilex.uniform.ServerAPI;
 import com.iflytek.mobilex.utils.PreferencesUtils;
+import com.iflytek.uaac.R;
 
 public class UaacApplication extends Application {
 	private static UaacApplication instance;
@@ -44,7 +45,7 @@ public class UaacApplication extends Application {
 	}
 
 	private void initServer(){
-		ServerAPI.getInstance().init(this, "http://203.0.113.10:8085/mserver", true);
+		ServerAPI.getInstance().init(this, getString(R.string.uaac_gateway_url), true);
 		
 		// 运行模式固定为 0：0 为发布模式，2 为调试模式
 		switch(0){

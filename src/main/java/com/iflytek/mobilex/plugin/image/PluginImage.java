@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.iflytek.logger.Logger;
 import com.iflytek.mobilex.hybrid.CallbackContext;
@@ -305,7 +306,10 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // "output" is the extra naming the file the capture activity writes the full-size image
         // to.
-        intent.putExtra("output", Uri.fromFile(new File(mImageFilePath)));
+        // It is a content URI from the app's FileProvider: from API 24 a file URI may not leave the app.
+        Activity activity = activityInterface.getActivity();
+        intent.putExtra("output", FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(mImageFilePath)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activityInterface.startActivityForResult(this, intent, CAMERA_REQUEST);
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.iflytek.mobilex.utils.StorageUtils;
-import com.nostra13.universalimageloader.cache.a.a.c;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -44,11 +44,11 @@ public class UILImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
         try {
             final File cacheDir = StorageUtils.getOwnCacheDirectory(context);
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .b(true)
-                    .a(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .c(true)
+                    .considerExifParams(true)
                     .build();
 
             ActivityManager activityManager = (ActivityManager)context.getApplicationContext().getSystemService(
@@ -65,9 +65,9 @@ public class UILImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
                     .defaultDisplayImageOptions(options)
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
                     .diskCache(
-                            new com.nostra13.universalimageloader.cache.disc.impl.a(
+                            new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
                                     cacheDir))
-                    .memoryCache(new c(memoryClass / 4 * 1024 * 1024)).build();
+                    .memoryCache(new LruMemoryCache(memoryClass / 4 * 1024 * 1024)).build();
             // This is the library's process-wide singleton, so this configuration applies to every
             // caller of the library.
             imageLoader = ImageLoader.getInstance();

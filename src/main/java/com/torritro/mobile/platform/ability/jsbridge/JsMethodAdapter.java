@@ -49,6 +49,7 @@ public class JsMethodAdapter {
         webView.registerHandler("getDeviceInfo", new DeviceInfoHandler(adapter));
         webView.registerHandler("getDisplayMetrics", new DisplayMetricsHandler(adapter));
         webView.registerHandler("finishActivity", new FinishActivityHandler(adapter));
+        webView.registerHandler("geocode", new GeocodeHandler(adapter));
         webView.registerHandler("getSystemBrightness", new GetBrightnessHandler(adapter));
         webView.registerHandler("getBuildVersion", new GetBuildVersionHandler(adapter));
         webView.registerHandler("getIntentParams", new GetIntentParams(adapter));
@@ -62,6 +63,7 @@ public class JsMethodAdapter {
         webView.registerHandler("getMemoryInfo", new MemoryInfoHandler(adapter));
         webView.registerHandler("getNetIp", new NetIpHandler(adapter));
         webView.registerHandler("getCurrentNetType", new NetTypeHandler(adapter));
+        webView.registerHandler("openRouteMap", new OpenRouteMap(adapter));
         webView.registerHandler("operation", new OperationHandler(adapter));
         webView.registerHandler("getPackageVersion", new PackageVersionHandler(adapter));
         webView.registerHandler("getLocalPhoneNumber", new PhoneNumberHandler(adapter));
@@ -69,6 +71,7 @@ public class JsMethodAdapter {
         webView.registerHandler("removeStorage", new RemoveStorage(adapter));
         webView.registerHandler("saveStorage", new SaveStorage(adapter));
         webView.registerHandler("showAlertDialog", new ShowAlertDialog(adapter));
+        webView.registerHandler("getLocation", new ShowMapHandler(adapter));
         webView.registerHandler("showLoading", new ShowToastHandler(adapter));
         webView.registerHandler("uninstallApp", new UninstallAppHandler(adapter));
         webView.registerHandler("utilInvoke", new UtilInvokeHandler(adapter));

@@ -12,7 +12,7 @@ class ShowMapHandler implements JsHandler {
 
     @Override
     public void handle(String data, ResponseCallback2 callback) {
-        LocationHelper.init(this.adapter.webView.getContext(), callback);
+        LocationHelper.getInstance(this.adapter.webView.getContext(), callback);
         LocationHelper.startLocation();
     }
 }

@@ -78,7 +78,7 @@ public final class BusRouteAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private String busResultDesc(BusPath busPath) {
+    static String busResultDesc(BusPath busPath) {
         String busDesc = "";
         if (busPath != null) {
             // Duration and distances are cast to int before formatting, so fractions are dropped.
@@ -91,7 +91,7 @@ public final class BusRouteAdapter extends BaseAdapter {
         return busDesc;
     }
 
-    private String busResultTitle(BusPath busPath) {
+    static String busResultTitle(BusPath busPath) {
         String busItemTitle = "";
         if (busPath != null) {
             List<BusStep> busSegmentList = busPath.getSteps();

@@ -119,9 +119,11 @@ public final class LocationHelper implements AMapLocationListener {
                 // The result has the shape {"data": {latitude, longitude, address, province, city,
                 // ...}}.
                 json.put("data", data);
-                // Without a JS callback, the location is dropped.
                 if (jsCallback != null) {
                     jsCallback.onResponse(json.toJSONString());
+                }
+                if (resultCallback != null) {
+                    resultCallback.onReceive(json);
                 }
                 locationClient.stopLocation();
             } else {

@@ -16,7 +16,7 @@ final class MarkerMoveRunnable implements Runnable {
     public void run() {
         long elapsed = SystemClock.uptimeMillis() - startTime;
         // The interpolator's input is the elapsed time over 500 ms. For example, 250 ms gives 0.5.
-        float t = interpolator.getInterpolation((float) elapsed / 500);
+        float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed / 500));
         // Linear blend of the two points: t = 0 is startPoint and t = 1 is endPoint.
         double lng = t * endPoint.longitude + (1 - t) * startPoint.longitude;
         double lat = t * endPoint.latitude + (1 - t) * startPoint.latitude;

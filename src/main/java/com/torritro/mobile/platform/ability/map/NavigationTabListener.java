@@ -7,9 +7,9 @@ import android.support.design.widget.TabLayout;
  * but the route is still reset and searched again.
  */
 final class NavigationTabListener implements TabLayout.OnTabSelectedListener {
-    final NavigationActivity activity;
+    final GMapActivity activity;
 
-    NavigationTabListener(NavigationActivity activity) {
+    NavigationTabListener(GMapActivity activity) {
         this.activity = activity;
     }
 

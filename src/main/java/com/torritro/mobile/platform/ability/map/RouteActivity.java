@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows a start and an end point, runs an asynchronous route query for the selected mode and draws
@@ -546,6 +548,18 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
             }
         }
+    }
+
+    /**
+     * The point picked in PoiSearchActivity or PiclocationActivity replaces the end or start point,
+     * as pickTarget says. onResume then searches again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPointPicked(LocationItem item) {
+        List<LatLonPoint> points = pickTarget == 1 ? endPoints : startPoints;
+        points.clear();
+        points.add(item.point);
+        (pickTarget == 1 ? endTextView : startTextView).setText(item.title);
     }
 
     @Override

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AMap navigation SDK's NaviType: the kind of guidance AMapNavi.startNavi starts.
+ */
+package com.amap.api.navi.enums;
+
+public class NaviType {
+    public static final int GPS = 1;
+    public static final int EMULATOR = 2;
+}

@@ -8,9 +8,11 @@ import java.io.File;
 public class RxFileTool {
 
     /**
-     * Deletes the file at path; true only if it existed and is gone now.
+     * Deletes the file at path; true when no file is there afterwards, so a second call reports
+     * whether the first one left the path free.
      */
     public static boolean deleteFile(String path) {
-        return new File(path).delete();
+        File file = new File(path);
+        return !file.exists() || (file.isFile() && file.delete());
     }
 }

@@ -27,10 +27,10 @@ class CancelDownloadTasks implements JsHandler{
             }
         }
 
-        if (DownloadDialog.dialogTasks != null  && DownloadDialog.dialogTasks[0] != null) {
-            if (!DownloadDialog.dialogTasks[0].isCancelled() && DownloadDialog.dialogTasks[0].getStatus() == AsyncTask.Status.RUNNING) {
-                DownloadDialog.dialogTasks[0].cancel(true);
-                DownloadDialog.dialogTasks[0] = null;
+        if (DownloadDialog.downloadTasks != null  && DownloadDialog.downloadTasks[0] != null) {
+            if (!DownloadDialog.downloadTasks[0].isCancelled() && DownloadDialog.downloadTasks[0].getStatus() == AsyncTask.Status.RUNNING) {
+                DownloadDialog.downloadTasks[0].cancel(true);
+                DownloadDialog.downloadTasks[0] = null;
             }
         }
 

@@ -53,9 +53,9 @@ class DownloadFile implements JsHandler{
                 Context context = adapter.webView.context;
                 String str = adapter.params.getString("savename"); //文件存储地址
                 StringCallback callback = new DownloadProgressCallback(DownloadFile.this);
-                DownloadDialog.progressTasks = new DownloadTask[1];
-                DownloadDialog.progressTasks[0] = new DownloadTask(context, str, callback);
-                DownloadDialog.progressTasks[0].execute(url);
+                DownloadDialog.downloadTasks = new DownloadTask[1];
+                DownloadDialog.downloadTasks[0] = new DownloadTask(context, str, callback);
+                DownloadDialog.downloadTasks[0].execute(url);
 
             } else if ("3".equals(type)) {
                 Context context = adapter.webView.context;

@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.webkit.WebChromeClient;
 
 import com.alibaba.fastjson.JSONObject;
+import com.database.database.SqliteDatabase;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 一个 BridgeWebView 的 JS 方法注册表，保存各方法共用的状态
@@ -36,6 +41,7 @@ public class JsMethodAdapter {
     String signPicPath;
     ComponentName adminComponent;
     DevicePolicyManager devicePolicyManager;
+    SqliteDatabase database;
 
     public static void register(BridgeWebView webView) {
         JsMethodAdapter adapter = new JsMethodAdapter();
@@ -73,6 +79,21 @@ public class JsMethodAdapter {
         webView.registerHandler("uninstallApp", new UninstallAppHandler(adapter));
         webView.registerHandler("utilInvoke", new UtilInvokeHandler(adapter));
         webView.registerHandler("getVolume", new VolumeInfoHandler(adapter));
+        webView.registerHandler("fileIsExists", new FileExistsHandler(adapter));
+        webView.registerHandler("getFileSize", new GetFileSize(adapter));
+        webView.registerHandler("deleteFile", new DeleteFile(adapter));
+        webView.registerHandler("zipFile", new ZipFileHandler(adapter));
+        webView.registerHandler("unzipFile", new UnzipFileHandler(adapter));
+        webView.registerHandler("getCacheSize", new CacheSizeHandler(adapter));
+        webView.registerHandler("clearCache", new ClearCacheHandler(adapter));
+        webView.registerHandler("screenshot", new ScreenshotHandler(adapter));
+        webView.registerHandler("queryTable", new QueryTableHandler(adapter));
+        webView.registerHandler("deleteRecords", new DeleteRecordsHandler(adapter));
+        webView.registerHandler("dropTable", new DropTableHandler(adapter));
+        webView.registerHandler("downloadFile", new DownloadFile(adapter));
+        webView.registerHandler("downloadApk", new ApkDownloadHandler(adapter));
+        webView.registerHandler("cancelDownload", new CancelDownloadTasks(adapter));
+        webView.registerHandler("uploadFiles", new UploadFilesHandler(adapter));
     }
 
     public static void unRegister() {
@@ -102,6 +123,31 @@ public class JsMethodAdapter {
             JSONObject data = new JSONObject();
             data.put("params", params);
             target.handle(data.toJSONString(), callback);
+        }
+    }
+
+    /**
+     * 网页可查询、删除的应用数据库 jsbridge.db
+     */
+    SqliteDatabase getDatabase() {
+        if (database == null) {
+            database = new SqliteDatabase(activity.getApplicationContext(), "jsbridge.db", 1, new EmptyDatabaseCallback(this));
+        }
+        return database;
+    }
+
+    /**
+     * 把截图存为 mplat/image/ 下的 jpg，返回路径，失败返回 null
+     */
+    String saveBitmap(Bitmap bitmap) {
+        File file = new File(Environment.getExternalStorageDirectory() + "/mplat/image/", "screenshot_" + System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return file.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

@@ -14,7 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import org.apache.http.b_2;
+import org.apache.http.HttpEntity;
 
 class UploadFilesHandler implements JsHandler {
 
@@ -36,8 +36,7 @@ class UploadFilesHandler implements JsHandler {
             }
             Context context = this.adapter.webView.context;
             String filePaths = this.adapter.params.getString("fileList").replace("$", "/");
-            // the upload address is read but not passed on from here
-            this.adapter.params.getString("url").replace("$", "/");
+            String url = this.adapter.params.getString("url").replace("$", "/");
             ResponseCallback2 fileCallback = this.adapter.callback;
             MultipartBuilder multipartBuilder = new MultipartBuilder();
             ArrayList<String> fileList = new ArrayList();
@@ -75,12 +74,12 @@ class UploadFilesHandler implements JsHandler {
             }
             UploadClient uploadClient = new UploadClient();
             UploadProgress progress = new UploadProgress(fileCallback, context);
-            b_2 entity = UploadClient.buildEntity(multipartBuilder);
-            org.apache.http.c.a.b httpClient = uploadClient.httpClient;
-            org.apache.http.e.b httpContext = uploadClient.httpContext;
-            org.apache.http.a.b.b request = new org.apache.http.a.b.b((byte) 0);
+            HttpEntity entity = UploadClient.buildEntity(multipartBuilder);
+            org.apache.http.client.HttpClient httpClient = uploadClient.httpClient;
+            org.apache.http.protocol.HttpContext httpContext = uploadClient.httpContext;
+            org.apache.http.client.methods.HttpPost request = new org.apache.http.client.methods.HttpPost(url);
             if (entity != null) {
-                org.apache.http.a.b.a.a();
+                request.setEntity(entity);
             }
             uploadClient.executor.submit(new UploadTask(httpClient, httpContext, request, progress));
         } catch (Exception e) {

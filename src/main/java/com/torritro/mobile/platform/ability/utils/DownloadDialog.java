@@ -24,8 +24,8 @@ public final class DownloadDialog
 
         ProgressDialog progressDialog = new ProgressDialog(context);
 
-        // dialogTitle must not be null. An empty title gets the default title.
-        if (dialogTitle.isEmpty()) {
+        // A missing or empty title gets the default title.
+        if (dialogTitle == null || dialogTitle.isEmpty()) {
             progressDialog.setTitle("提示");
         } else {
             progressDialog.setTitle(dialogTitle);

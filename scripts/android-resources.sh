@@ -9,7 +9,7 @@ cd "$(dirname "$0")/.."
 base=$(pwd)
 t=$base/target
 # project packages whose code reads an R of its own
-own_packages="com.torritro.mobile.platform.ability:com.iflytek.uaac:com.iflytek.mobilex.plugin.image"
+own_packages="com.torritro.mobile.platform.ability:com.iflytek.uaac:com.iflytek.mobilex.plugin.image:com.pribevia.statelayout"
 
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools" "$t/native"

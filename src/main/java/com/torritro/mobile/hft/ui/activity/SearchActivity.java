@@ -83,7 +83,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
 
 
         //清空输入框
-        com.jakewharton.rxbinding2.a.a.a(ivDelete)//监听View的点击
+        com.jakewharton.rxbinding2.view.RxView.clicks(ivDelete)//监听View的点击
                 .throttleFirst(1, TimeUnit.SECONDS)  //1秒之内只执行第一次点击
                 .subscribe(o -> {
                     etInput.setText("");
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
                 });
 
         //清空历史记录
-        com.jakewharton.rxbinding2.a.a.a(tvClearHistory)
+        com.jakewharton.rxbinding2.view.RxView.clicks(tvClearHistory)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // Clears the stored keywords and the in-memory list together so the history
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
                 });
 
         //点击取消
-        com.jakewharton.rxbinding2.a.a.a(tvCancel)
+        com.jakewharton.rxbinding2.view.RxView.clicks(tvCancel)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> finish());
 

@@ -94,7 +94,7 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Ser
     protected void initView(View view, Bundle bundle) {
         // Only the first event in each one-second window opens the search screen, so repeated taps
         // do not stack activities.
-        com.jakewharton.rxbinding2.a.a.a(llSearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(llSearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Intent intent = new Intent(activity, SearchActivity.class);
             startActivity(intent);
         });

@@ -211,7 +211,7 @@ public class ServiceCategoryFragment extends BaseFragment<ServicePresenter> impl
 
         // throttleFirst keeps only the first tap in each second, so a double tap opens one search
         // screen.
-        com.jakewharton.rxbinding2.a.a.a(llSearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(llSearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 startActivity(new Intent(activity, SearchActivity.class));
@@ -219,7 +219,7 @@ public class ServiceCategoryFragment extends BaseFragment<ServicePresenter> impl
         });
 
         // 在定制与完成之间切换编辑状态
-        com.jakewharton.rxbinding2.a.a.a(tvHande).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(tvHande).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The button label is the edit-state flag. Any other text does nothing.

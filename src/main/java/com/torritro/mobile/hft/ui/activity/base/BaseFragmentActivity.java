@@ -25,7 +25,7 @@ import com.torritro.mobile.hft.utils.DialogUtils;
 import com.torritro.mobile.hft.utils.ToastManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -195,7 +195,7 @@ public abstract class BaseFragmentActivity extends com.trello.rxlifecycle2.compo
      */
     public void dismissDialog(Runnable callback) {
         if (null != dialog) {
-            w.timer(dismissDelaySeconds, TimeUnit.SECONDS)
+            Observable.timer(dismissDelaySeconds, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DismissActivityDialogConsumer(this, callback));
         }

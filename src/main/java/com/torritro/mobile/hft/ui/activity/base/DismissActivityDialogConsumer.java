@@ -1,12 +1,12 @@
 package com.torritro.mobile.hft.ui.activity.base;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Timer callback for dismissDialog: closes the activity's current dialog, then runs callback if
  * given.
  */
-class DismissActivityDialogConsumer implements g {
+class DismissActivityDialogConsumer implements Consumer {
   final BaseFragmentActivity activity;
   final Runnable callback;
 

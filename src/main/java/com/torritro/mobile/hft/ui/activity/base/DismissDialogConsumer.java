@@ -1,11 +1,11 @@
 package com.torritro.mobile.hft.ui.activity.base;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Timer callback that closes the host's dialog and then runs an optional follow-up.
  */
-class DismissDialogConsumer implements g {
+class DismissDialogConsumer implements Consumer {
     final BaseActivity host;
     final Runnable callback;
 

@@ -1,11 +1,11 @@
 package com.torritro.mobile.hft.ui.activity.base;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Timer callback that only runs its follow-up after the delay.
  */
-class RunAfterDelayConsumer implements g {
+class RunAfterDelayConsumer implements Consumer {
     final BaseActivity host;
     final Runnable callback;
 

@@ -1,6 +1,7 @@
 package com.torritro.mobile.hft.ui.fragment.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -25,6 +26,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     public P presenter;
     public Activity activity;
+    public Context context;
     protected SweetAlertDialog alertDialog;
     protected boolean loaded;
     private long delaySeconds = 1;    //1s延时
@@ -122,6 +124,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
+        this.context = activity;
     }
 
     @Override

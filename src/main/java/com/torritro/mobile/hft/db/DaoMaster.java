@@ -39,7 +39,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * Convenience method using a {@link DevOpenHelper}.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        Database db = new DevOpenHelper(context, name).a();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

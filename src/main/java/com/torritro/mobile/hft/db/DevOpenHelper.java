@@ -19,9 +19,9 @@ public class DevOpenHelper extends OpenHelperBase {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // Any version change, up or down the number, loses all push messages, search keywords and
-        // user info. The tables are dropped, then a(db) recreates them at the current schema.
+        // user info. The tables are dropped, then onCreate(db) recreates them at the current schema.
         Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         DaoMaster.dropAllTables(db, true);
-        a(db);
+        onCreate(db);
     }
 }

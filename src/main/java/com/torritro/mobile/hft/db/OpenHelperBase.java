@@ -19,7 +19,7 @@ public abstract class OpenHelperBase extends DatabaseOpenHelper {
     }
 
     @Override
-    public void a(Database db) {
+    public void onCreate(Database db) {
         Log.i("greenDAO", "Creating tables for schema version " + DaoMaster.SCHEMA_VERSION);
         // With false, table creation has no IF NOT EXISTS guard and fails if a table already
         // exists. DevOpenHelper drops every table before calling this.

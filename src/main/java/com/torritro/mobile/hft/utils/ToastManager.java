@@ -23,7 +23,7 @@ public class ToastManager {
 		this.duration = duration;
 	}
 
-	public static ToastManager create(Activity activity, String content, long duration) {
+	public static ToastManager makeText(Activity activity, String content, long duration) {
 		instance = new ToastManager(activity, content, duration);
 		return instance;
 	}

@@ -299,7 +299,7 @@ public class MineFragment extends BaseFragment implements BaseView {
                 .subscribe(model -> {
                     if (model.getCode() == 0) {
                         if (model.getData() != null)
-                            saveIconUrl2(UserInfo.getUserInfo().getUserId(), Crypto.encode(model.getData()));
+                            saveIconUrl2(UserInfo.getUserInfo().getUserId(), Crypto.decrypt(model.getData()));
                     } else {
                         closeProgressBar();
                     }
@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment implements BaseView {
 
     //保存头像地址
     private void saveIconUrl2(String userId, final String encode) {
-        // The encoded value, not the raw upload result, is what is saved and passed with the user
+        // The decrypted value, not the raw upload result, is what is saved and passed with the user
         // id to IconUpdateTask.
         ApiClient.createMainApi().saveIconUrl(userId, encode)
                 .subscribeOn(io.reactivex.h.a.b())

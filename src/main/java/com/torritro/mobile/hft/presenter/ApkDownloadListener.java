@@ -38,7 +38,7 @@ class ApkDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onLengthKnown(long fileSize, io.reactivex.a.a downloader) {
+    public void onLengthKnown(long fileSize, io.reactivex.disposables.CompositeDisposable downloader) {
 
         File file = splashPresenter.findDownloadedFile(apkUrl);
 

@@ -1,7 +1,7 @@
 package com.torritro.mobile.hft.presenter;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSONArray;
 import com.torritro.mobile.hft.data.entity.BannerInfo;
 import com.torritro.mobile.hft.data.entity.BaseModel;
 import com.torritro.mobile.hft.data.entity.News;
@@ -29,7 +29,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void loadCachedHome() {
 
         Observable.create(new HomeCacheSource(this))
-                .subscribeOn(io.reactivex.h.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HomeDataConsumer(this));
     }
@@ -43,7 +43,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                 ArrayList<List<BannerInfo>> list = new ArrayList<>();
                 JSONObject data = (JSONObject) model.getData();
-                List<BannerInfo> bannerInfos = a_2.parseArray(data.getJSONArray("indexImgList").toJSONString(), BannerInfo.class);
+                List<BannerInfo> bannerInfos = JSONArray.parseArray(data.getJSONArray("indexImgList").toJSONString(), BannerInfo.class);
                 list.add(bannerInfos);
                 mvpView.get().showBanners((ArrayList<BannerInfo>) list.get(0));
 
@@ -58,21 +58,21 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         mvpView.get().showProgressBar();
         Observable.zip(apiStores.getIndexBannerList(), apiStores.getIndexServiceAll(UserInfo.getUserInfo().getUserId(),"apk"), apiStores.getNewsCategoryAllNews("f8f697fb1d214634bb483662de2077ec",1,4,UserInfo.getUserInfo().getUserId())
-                .subscribeOn(io.reactivex.h.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
                 (baseModel, baseModel1, baseModel2) -> {
 
                     ArrayList<Object> dataList = new ArrayList<>();
 
                     // 轮播图
-                    List<BannerInfo> bannerInfos = a_2.parseArray(((JSONObject) baseModel.getData()).getJSONArray("indexImgList").toJSONString(), BannerInfo.class);
+                    List<BannerInfo> bannerInfos = JSONArray.parseArray(((JSONObject) baseModel.getData()).getJSONArray("indexImgList").toJSONString(), BannerInfo.class);
 
                     dataList.add(bannerInfos);
 
                     // 服务列表
                     List<Service> services = new ArrayList<>();
 
-                    List<Service.Second> secondList = ((JSONObject) baseModel1.getData()).getJSONArray("appList")!=null && ((JSONObject) baseModel1.getData()).getJSONArray("appList").getJSONObject(0)!=null  ? a_2.parseArray(((JSONObject) baseModel1.getData()).getJSONArray("appList").toString(), Service.Second.class):null;
+                    List<Service.Second> secondList = ((JSONObject) baseModel1.getData()).getJSONArray("appList")!=null && ((JSONObject) baseModel1.getData()).getJSONArray("appList").getJSONObject(0)!=null  ? JSONArray.parseArray(((JSONObject) baseModel1.getData()).getJSONArray("appList").toString(), Service.Second.class):null;
 
                     Service notHot = new Service();
 
@@ -83,7 +83,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     List<Service> hots = new ArrayList<>();
 
-                    hots = ((JSONObject) baseModel1.getData()).getJSONArray("indexList")!=null && ((JSONObject) baseModel1.getData()).getJSONArray("indexList").getJSONObject(0)!=null ? a_2.parseArray(((JSONObject) baseModel1.getData()).getJSONArray("indexList").toString(), Service.class):hots;
+                    hots = ((JSONObject) baseModel1.getData()).getJSONArray("indexList")!=null && ((JSONObject) baseModel1.getData()).getJSONArray("indexList").getJSONObject(0)!=null ? JSONArray.parseArray(((JSONObject) baseModel1.getData()).getJSONArray("indexList").toString(), Service.class):hots;
 
 
 
@@ -94,13 +94,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     // 新闻列表
                     List<News> newsCategory = new ArrayList<>();
 
-                    newsCategory = ((JSONObject) baseModel2.getData()).getJSONObject("appNewsInfoEntityList").getJSONArray("list") != null  ? a_2.parseArray(((JSONObject) baseModel2.getData()).getJSONObject("appNewsInfoEntityList").getJSONArray("list").toJSONString(), News.class):newsCategory;
+                    newsCategory = ((JSONObject) baseModel2.getData()).getJSONObject("appNewsInfoEntityList").getJSONArray("list") != null  ? JSONArray.parseArray(((JSONObject) baseModel2.getData()).getJSONObject("appNewsInfoEntityList").getJSONArray("list").toJSONString(), News.class):newsCategory;
 
                     dataList.add(newsCategory);
 
                     return dataList;
                 })
-                .subscribeOn(io.reactivex.h.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataList -> {
 

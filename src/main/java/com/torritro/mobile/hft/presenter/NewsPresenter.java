@@ -92,12 +92,12 @@ public class NewsPresenter extends BasePresenter<NewsView> {
     }
 
     /**
-     * The cache is read off the main thread and handed to HomeNewsConsumer on the main thread.
+     * The cache is read off the main thread and handed to NewsCacheConsumer on the main thread.
      */
     public void loadCachedHomeNews() {
-        Observable.create(new CachedHomeNewsSource(this)).subscribeOn(Schedulers.b())
+        Observable.create(new NewsCacheSource(this)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HomeNewsConsumer(this));
+                .subscribe(new NewsCacheConsumer(this));
 
     }
 

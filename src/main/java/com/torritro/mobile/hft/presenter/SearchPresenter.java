@@ -3,7 +3,7 @@ package com.torritro.mobile.hft.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSONArray;
 import com.torritro.mobile.hft.data.entity.AppInfo;
 import com.torritro.mobile.hft.data.entity.BaseModel;
 import com.torritro.mobile.hft.data.entity.Service;
@@ -37,9 +37,9 @@ public class SearchPresenter extends BasePresenter<AppView> {
 
             if(model.getCode()==0){
 
-                List<Service.Second> services = a_2.parseArray(((a_2) model.getData()).toJSONString(), Service.Second.class);
+                List<Service.Second> services = JSONArray.parseArray(((JSONArray) model.getData()).toJSONString(), Service.Second.class);
 
-                if (services != null || services.size()!=0) {
+                if (services != null && services.size()!=0) {
 
                     for(Service.Second service:services){
 
@@ -68,7 +68,7 @@ public class SearchPresenter extends BasePresenter<AppView> {
             int code = model.getCode();
              List<String> appsName = new ArrayList<>();
             if (code == 0) {
-                appsName =  a_2.parseArray(((a_2) model.getData()).toJSONString(),String.class);
+                appsName =  JSONArray.parseArray(((JSONArray) model.getData()).toJSONString(),String.class);
             }
            mvpView.get().showAppNames(appsName);
         });

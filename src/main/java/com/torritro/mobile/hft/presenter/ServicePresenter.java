@@ -35,7 +35,7 @@ public class ServicePresenter extends BasePresenter<ServiceView> {
      * cache leads to createDialog in ServiceListConsumer.
      */
     public void loadCachedServices() {
-        Observable.create(new CachedServicesSource(this)).subscribeOn(Schedulers.b())
+        Observable.create(new CachedServicesSource(this)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ServiceListConsumer(this));
     }

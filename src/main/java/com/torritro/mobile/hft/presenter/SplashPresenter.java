@@ -10,7 +10,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a_2;
+import com.ustc.sx.R;
+import com.alibaba.fastjson.JSONArray;
 import com.torritro.mobile.hft.data.entity.BannerInfo;
 import com.torritro.mobile.hft.data.entity.BaseModel;
 import com.torritro.mobile.hft.listener.DownloadListener;
@@ -74,7 +75,7 @@ public class SplashPresenter extends BasePresenter<BannerView>{
 
                 ArrayList<List<BannerInfo>> list = new ArrayList<>();
                 JSONObject data = (JSONObject) model.getData();
-                List<BannerInfo> bannerInfos = a_2.parseArray(data.getJSONArray("indexImgList").toJSONString(), BannerInfo.class);
+                List<BannerInfo> bannerInfos = JSONArray.parseArray(data.getJSONArray("indexImgList").toJSONString(), BannerInfo.class);
                 list.add(bannerInfos);
                 mvpView.get().showBanners((ArrayList<BannerInfo>) list.get(0));
 
@@ -114,7 +115,7 @@ public class SplashPresenter extends BasePresenter<BannerView>{
 
         final File apkFile = new File(tempDir, apkName);
 
-        FileDownloader fileDownloader = new FileDownloader("http://downloads.example:18082/apps/", downloadListener);
+        FileDownloader fileDownloader = new FileDownloader(activity.getString(R.string.download_url), downloadListener);
 
         fileDownloader.download(apkName, apkFile.getAbsolutePath(), inputStream -> downloadListener.onSuccess(apkFile));
 

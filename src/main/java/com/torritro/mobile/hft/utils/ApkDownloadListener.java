@@ -22,7 +22,7 @@ final class ApkDownloadListener implements com.torritro.mobile.hft.listener.Down
     }
 
     @Override
-    public void onLengthKnown(long length, io.reactivex.a.a disposable) {
+    public void onLengthKnown(long length, io.reactivex.disposables.CompositeDisposable disposable) {
     }
 
     @Override

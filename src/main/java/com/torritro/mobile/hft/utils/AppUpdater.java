@@ -8,10 +8,12 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.cazaea.sweetalert.SweetAlertDialog;
+import com.torritro.mobile.hft.application.HApplication;
 import com.torritro.mobile.hft.data.entity.AppInfo;
 import com.torritro.mobile.hft.net.ApiStores;
 import com.torritro.mobile.hft.net.ApiClient;
 import com.torritro.mobile.hft.ui.activity.WebViewActivity;
+import com.ustc.sx.R;
 
 import java.io.File;
 
@@ -85,7 +87,7 @@ public class AppUpdater {
             downloadfile.mkdirs();
         }
         File filepath = new File(downloadfile, filename);
-        String downloadUrl = "http://download.example:18082/apps/";
+        String downloadUrl = HApplication.getInstances().getString(R.string.download_url);
         FileDownloader downloader = new FileDownloader(downloadUrl, listener);
         downloader.download(filename, filepath.getAbsolutePath(), file -> listener.onSuccess(filepath));
     }

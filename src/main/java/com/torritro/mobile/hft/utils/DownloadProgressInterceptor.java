@@ -10,9 +10,9 @@ import com.torritro.mobile.hft.listener.DownloadListener;
 
 public class DownloadProgressInterceptor implements Interceptor {
     private DownloadListener view;
-    io.reactivex.a.a disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
-    public DownloadProgressInterceptor(DownloadListener view, io.reactivex.a.a disposables) {
+    public DownloadProgressInterceptor(DownloadListener view, io.reactivex.disposables.CompositeDisposable disposables) {
         this.view = view;
         this.disposables = disposables;
     }

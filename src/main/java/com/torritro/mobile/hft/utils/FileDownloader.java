@@ -2,7 +2,7 @@ package com.torritro.mobile.hft.utils;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -23,13 +23,13 @@ public class FileDownloader {
     private DownloadListener view;
     private String baseUrl;
     private Retrofit retrofit;
-    io.reactivex.a.a disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
 
     public FileDownloader(String baseUrl, DownloadListener view) {
         this.baseUrl = baseUrl;
         this.view = view;
-        disposables = new io.reactivex.a.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         DownloadProgressInterceptor interceptor = new DownloadProgressInterceptor(view, disposables);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new DownloaderInterceptor(this))
@@ -44,16 +44,16 @@ public class FileDownloader {
                 .build();
     }
 
-    public void download(@NonNull String url, final String path, g<InputStream> observer) {
+    public void download(@NonNull String url, final String path, Consumer<InputStream> observer) {
         view.onStart();
 
-        disposables.a(retrofit.create(FileDownloadApi.class).downloadFile(url)
-                .subscribeOn(io.reactivex.h.a.b())
-                .unsubscribeOn(io.reactivex.h.a.b())
+        disposables.add(retrofit.create(FileDownloadApi.class).downloadFile(url)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(responseBody -> responseBody.byteStream())
-                .observeOn(io.reactivex.h.a.a())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .doOnNext(inputStream -> writeToFile(inputStream, path))
-                .observeOn(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer, throwable -> {
                     view.onFailure("下载失败");
                 }));

@@ -3,19 +3,19 @@ package com.torritro.mobile.hft.utils;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import okio.ab;
-import okio.j;
-import okio.p;
+import okio.Source;
+import okio.BufferedSource;
+import okio.Okio;
 
 import com.torritro.mobile.hft.listener.DownloadListener;
 
 public class ProgressResponseBody extends ResponseBody {
     ResponseBody responseBody;
     DownloadListener listener;
-    private j bufferedSource;
-    private io.reactivex.a.a disposables;
+    private BufferedSource bufferedSource;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
-    public ProgressResponseBody(ResponseBody responseBody, DownloadListener listener, io.reactivex.a.a disposables) {
+    public ProgressResponseBody(ResponseBody responseBody, DownloadListener listener, io.reactivex.disposables.CompositeDisposable disposables) {
         this.responseBody = responseBody;
         this.listener = listener;
         this.disposables = disposables;
@@ -33,14 +33,14 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public j source() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = p.a(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private ab wrapSource(ab source) {
+    private Source wrapSource(Source source) {
         return new ProgressSource(this, source);
     }
 }

@@ -2,21 +2,21 @@ package com.torritro.mobile.hft.utils;
 
 import java.io.IOException;
 
-import okio.ab;
-import okio.f;
-import okio.l;
+import okio.Source;
+import okio.Buffer;
+import okio.ForwardingSource;
 
-class ProgressSource extends l {
+class ProgressSource extends ForwardingSource {
     long totalBytes = 0;
     final ProgressResponseBody outer;
 
-    ProgressSource(ProgressResponseBody outer, ab source) {
+    ProgressSource(ProgressResponseBody outer, Source source) {
         super(source);
         this.outer = outer;
     }
 
     @Override
-    public long read(f sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         long bytesRead = super.read(sink, byteCount);
         totalBytes += bytesRead != -1 ? bytesRead : 0;
         if (null!=outer.listener) {

@@ -101,8 +101,8 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
             // observeOn the main thread is needed because the success callback finishes the
             // activity and touches the UI.
             ApiClient.createMainApi().login(token, deviceId, h.a())
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(personLogin -> {
 
@@ -149,9 +149,9 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
 
             String deviceId = h.a(HApplication.getInstances().getApplicationContext());
             ApiClient.createMainApi().login(token, deviceId, h.a())
-                    .subscribeOn(Schedulers.b())
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(legalLogin -> {
 
@@ -229,7 +229,7 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
         // not told.
         ApiClient.createJpushApi()
                 .pushRegister(uuid, registrationID, force)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SuccessConsumer(), new ErrorConsumer());
 
     }

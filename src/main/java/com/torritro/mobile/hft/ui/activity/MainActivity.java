@@ -21,6 +21,7 @@ import com.torritro.mobile.hft.presenter.SplashPresenter;
 import com.torritro.mobile.hft.presenter.VisitPresenter;
 import com.torritro.mobile.hft.ui.activity.base.BaseFragmentActivity;
 import com.torritro.mobile.hft.ui.view.BannerView;
+import com.torritro.mobile.hft.utils.AppUtils;
 import com.torritro.mobile.hft.utils.StatusBarTint;
 import com.torritro.mobile.hft.utils.ToastManager;
 
@@ -85,6 +86,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
         selectTab(0);
         // showError dereferences splashPresenter, so it must be set before that callback can fire.
         splashPresenter = new SplashPresenter(this);
+        splashPresenter.getVersionAndUrl(AppUtils.getVersionName(this, getPackageName()));
     }
 
     @Override

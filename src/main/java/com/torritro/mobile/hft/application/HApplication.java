@@ -4,7 +4,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.mobilex.hybrid.ConfigParser;
 import com.iflytek.uaac.application.UaacApplication;
 import com.ustc.sx.R;
-import com.vondear.rxtool.RxTool;
+import com.vondear.rxtool.v;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -31,7 +31,7 @@ public class HApplication extends UaacApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
-        RxTool.init(this);
+        v.init(this);
         JPushInterface.init(this);
     }
 }

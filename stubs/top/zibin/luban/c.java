@@ -1,6 +1,6 @@
 /*
  * Stand-in for Luban (not served), under the obfuscated name the code uses: compresses an image
- * file on a background thread. A file no larger than the ignore size is kept as it is; a larger one
+ * file on a background thread. A file no larger than the ignore size (when above 0) is kept as it is; a larger one
  * is decoded at a power-of-two scale that brings its longer side to at most 1280 pixels and saved
  * as JPEG (quality 60) in the target folder. The listener hears of it on the main thread.
  */
@@ -82,7 +82,7 @@ public class c {
         }
 
         private File compress() throws IOException {
-            if (file.length() <= ignoreKb * 1024L) {
+            if (ignoreKb > 0 && file.length() <= ignoreKb * 1024L) {
                 return file;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -102,7 +102,7 @@ public class c {
                 throw new IOException("cannot decode " + file);
             }
             File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
-            File out = new File(dir, System.currentTimeMillis() + ".jpg");
+            File out = File.createTempFile("luban", ".jpg", dir);
             try (OutputStream stream = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
             } finally {

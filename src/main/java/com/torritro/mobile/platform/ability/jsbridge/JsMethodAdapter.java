@@ -3,14 +3,30 @@ package com.torritro.mobile.platform.ability.jsbridge;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.webkit.WebChromeClient;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.torritro.mobile.platform.ability.R;
+import com.torritro.mobile.platform.ability.qrcode.SignNameActivity;
+import com.torritro.mobile.platform.ability.utils.StorageUtils2;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.c;
 
 /**
  * 一个 BridgeWebView 的 JS 方法注册表，保存各方法共用的状态
@@ -73,6 +89,23 @@ public class JsMethodAdapter {
         webView.registerHandler("uninstallApp", new UninstallAppHandler(adapter));
         webView.registerHandler("utilInvoke", new UtilInvokeHandler(adapter));
         webView.registerHandler("getVolume", new VolumeInfoHandler(adapter));
+        // 电话、通讯录、相机、媒体、扫码、签名、键盘
+        webView.registerHandler("callPhone", new CallPhoneHandler(adapter));
+        webView.registerHandler("sendSms", new SendSmsHandler(adapter));
+        webView.registerHandler("addContact", new AddContactHandler(adapter));
+        webView.registerHandler("pickContact", new PickContactHandler(adapter));
+        webView.registerHandler("getCallLog", new CallLogHandler(adapter));
+        webView.registerHandler("takePhoto", new TakePhotoHandler(adapter));
+        webView.registerHandler("pickImages", new PickImagesHandler(adapter));
+        webView.registerHandler("cropImage", new CropImageHandler(adapter));
+        webView.registerHandler("chooseFile", new FileChooserHandler(adapter));
+        webView.registerHandler("playAudio", new PlayAudioHandler(adapter));
+        webView.registerHandler("recordVoice", new VoiceRecordHandler(adapter));
+        webView.registerHandler("playVideo", new PlayVideoHandler(adapter));
+        webView.registerHandler("signName", new SignNameHandler(adapter));
+        webView.registerHandler("scanQRCode", new ScanQrCodeHandler(adapter));
+        webView.registerHandler("scanQRCode2", new ScanQrCodeHandler2(adapter));
+        webView.registerHandler("showKeyboard", new ShowKeyboard(adapter));
     }
 
     public static void unRegister() {
@@ -91,6 +124,82 @@ public class JsMethodAdapter {
             webView.fileChooserCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
             webView.fileChooserCallback = null;
         }
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 272) {
+            compress(photoFile, new PhotoCompressCallback(this));
+        } else if (requestCode == 274) {
+            ArrayList<String> paths = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
+            MultiPhotoCompressCallback compressCallback = new MultiPhotoCompressCallback(this, new ArrayList<File>(), paths);
+            for (String path : paths) {
+                compress(new File(path), compressCallback);
+            }
+        } else if (requestCode == 275 || requestCode == 199) {
+            reply("result", data.getStringExtra("result"));
+        } else if (requestCode == 276) {
+            replyContact(data.getData());
+        } else if (requestCode == 278) {
+            try (OutputStream out = new FileOutputStream(signPicPath)) {
+                out.write(data.getByteArrayExtra(SignNameActivity.EXTRA_SIGNATURE));
+                reply("signPicPath", signPicPath);
+            } catch (IOException e) {
+                Toast.makeText(activity, R.string.sign_save_error, Toast.LENGTH_SHORT).show();
+            }
+        } else if (requestCode == 279) {
+            reply("filepath", StorageUtils2.getPathFromUri(activity, data.getData()));
+        } else if (requestCode == 785) {
+            JSONObject result = new JSONObject();
+            result.put("photoName", corpFile.getName());
+            result.put("photoPath", corpPath);
+            reply(result);
+        }
+    }
+
+    /**
+     * 压缩图片并保存在 mplat/image 下，结果交给 listener
+     */
+    private void compress(File image, OnCompressListener listener) {
+        File folder = new File(Environment.getExternalStorageDirectory() + "/mplat/image/");
+        folder.mkdirs();
+        c.a(activity).a(image).a(0).a(folder.getAbsolutePath()).a(listener).a();
+    }
+
+    /**
+     * 选中联系人的姓名和第一个电话号码
+     */
+    private void replyContact(Uri contactUri) {
+        JSONObject contact = new JSONObject();
+        ContentResolver resolver = activity.getContentResolver();
+        Cursor cursor = resolver.query(contactUri, null, null, null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            contact.put("contactname", cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
+            Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{id}, null);
+            if (phones != null && phones.moveToFirst()) {
+                contact.put("contactphone", phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+            }
+            if (phones != null) {
+                phones.close();
+            }
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        reply(contact);
+    }
+
+    private void reply(String key, String value) {
+        JSONObject data = new JSONObject();
+        data.put(key, value);
+        reply(data);
+    }
+
+    private void reply(JSONObject data) {
+        JSONObject result = new JSONObject();
+        result.put("data", data);
+        callback.onResponse(result.toJSONString());
     }
 
     /**

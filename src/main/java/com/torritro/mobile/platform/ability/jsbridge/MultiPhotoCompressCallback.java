@@ -39,7 +39,7 @@ class MultiPhotoCompressCallback implements OnCompressListener {
             com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
             JSONArray photos = new JSONArray();
             for (Object photoFile : photoFiles) {
-                File another = new File(Environment.getExternalStorageDirectory() + "//mplat/image/", adapter.params.getString("keyword") + "_" + System.currentTimeMillis() + ".jpg");
+                File another = new File(Environment.getExternalStorageDirectory() + "//mplat/image/", adapter.params.getString("keyword") + "_" + System.currentTimeMillis() + "_" + photos.size() + ".jpg");
                 ((File)photoFile).renameTo(another);
                 com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
                 data.put("photoName", another.getName());

@@ -32,7 +32,7 @@ class TakePhotoHandler implements JsHandler {
             Intent camera = new Intent("android.media.action.IMAGE_CAPTURE");
             this.adapter.photoFile = new File(Environment.getExternalStorageDirectory(), "/mplat/image/" + this.adapter.params.getString("keyword") + "_" + System.currentTimeMillis() + ".jpg");
             if (!this.adapter.photoFile.exists()) {
-                StorageUtils2.createFile(Environment.getExternalStorageDirectory() + "/mplat/image/" + this.adapter.params.getString("keyword") + "_" + System.currentTimeMillis() + ".jpg");
+                StorageUtils2.createFile(this.adapter.photoFile.getAbsolutePath());
             }
             if (Build.VERSION.SDK_INT < 24) {
                 this.adapter.photoUri = Uri.fromFile(this.adapter.photoFile);

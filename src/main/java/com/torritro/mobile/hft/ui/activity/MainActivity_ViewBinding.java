@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toZXFragment();
+        target.toZXFragment(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_speech, "method 'toSpeechFragment'");
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toSpeechFragment();
+        target.toSpeechFragment(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_service, "method 'toHomeFragment'");
@@ -85,7 +85,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toHomeFragment();
+        target.toHomeFragment(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_zx, "method 'toBookShelfFragment'");
@@ -93,7 +93,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toBookShelfFragment();
+        target.toBookShelfFragment(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_mine, "method 'toMineFragment'");
@@ -101,7 +101,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toMineFragment();
+        target.toMineFragment(p0);
       }
     });
   }

@@ -16,7 +16,7 @@ class ServiceCategoryResetRunnable implements Runnable{
             activity.tvHande.setText("定制");
         }
         // 更新
-        activity.appAdapter.setCustomMode(false);
+        activity.appAdapter.setSelectable(false);
         activity.appAdapter.notifyDataSetChanged();
     }
 }

@@ -35,7 +35,7 @@ public class CategoryAdapter extends BaseAdapter<Category, BaseViewHolder> {
 
         // The child_type background must be a GradientDrawable or this cast throws
         // ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) ((helper.getView(R.id.child_type).getBackground()));
+        GradientDrawable drawable = (GradientDrawable) ((helper.getView(R.id.child_type).getBackground().mutate()));
 
         //点击的哪个二级菜单，哪个二级菜单的样式就发生变化
         if (position == selectedPosition) {

@@ -35,16 +35,14 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppInfo info = (AppInfo) infoMap.get(keys.get(position));
         // Visit type 0 records the visit for the current user, opens the app link in
-        // WebViewActivity, then calls callback.a(). Any other type calls
-        // LoginChecker.ensureLoggedIn() instead.
-        if (info.getVisitType().equals("0")) {
+        // WebViewActivity, then calls callback.a(). Any other type needs
+        // LoginChecker.ensureLoggedIn() to pass first.
+        if (info.getVisitType().equals("0") || LoginChecker.ensureLoggedIn()) {
             ((SearchPresenter) fragment.presenter).recordVisit(fragment.context, UserInfo.getUserInfo().getUserId(), info.getId());
             Intent intent = new Intent(fragment.context, WebViewActivity.class);
             intent.putExtra("URL", info.getAppLink());
             fragment.startActivity(intent);
             callback.a();
-        } else {
-            LoginChecker.ensureLoggedIn();
         }
     }
 }

@@ -45,7 +45,7 @@ public class GovernAffairFragment extends BaseFragment<GovernPresenter> implemen
     GovernInfoAdapter adapter;
     List<GovernInfo> governList = new ArrayList<>();
 
-    int page;
+    int page = 1;
     int totalCount;
     Unbinder unbinder;
 
@@ -87,7 +87,7 @@ public class GovernAffairFragment extends BaseFragment<GovernPresenter> implemen
 
     @Override
     protected void loadData() {
-        //page从0开始(page=0)
+        //page从1开始(page=1)
         presenter.loadGovernList("", "",page, 10, "");
     }
 

@@ -120,9 +120,9 @@ public class MineFragment extends BaseFragment implements BaseView {
         if (!hidden && !TextUtils.isEmpty(UserInfo.getUserInfo().getUserId())) {
             ApiClient.createMainApi()
                     .loginByTicketAnyTask(UserInfo.getUserInfo().getTicket(), com.vondear.rxtool.h.a())
-                    .subscribeOn(io.reactivex.h.a.b())
-                    .unsubscribeOn(io.reactivex.h.a.b())
-                    .observeOn(io.reactivex.android.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new LoginStateConsumer(this), e -> ErrorHandler.handleError(e, this));
 
         }
@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment implements BaseView {
 
     /**
      * Sends the file as a single multipart form part named "file" with type image/jpg. On code 0
-     * with data, the Crypto.encode of that data is passed on to saveIconUrl2. The progress bar is
+     * with data, the Crypto.decrypt of that data is passed on to saveIconUrl2. The progress bar is
      * closed here only on a non-zero code or an error.
      */
     public void uploadImg(File file) {
@@ -293,9 +293,9 @@ public class MineFragment extends BaseFragment implements BaseView {
         builder.addFormDataPart("file", file.getName(), requestBody);
         parts = builder.build().parts();
         ApiClient.createFileApi().uploadImgs(parts, "app", "1010")
-                .subscribeOn(io.reactivex.h.a.b())
-                .unsubscribeOn(io.reactivex.h.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     if (model.getCode() == 0) {
                         if (model.getData() != null)
@@ -314,9 +314,9 @@ public class MineFragment extends BaseFragment implements BaseView {
         // The decrypted value, not the raw upload result, is what is saved and passed with the user
         // id to IconUpdateTask.
         ApiClient.createMainApi().saveIconUrl(userId, encode)
-                .subscribeOn(io.reactivex.h.a.b())
-                .unsubscribeOn(io.reactivex.h.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     if (model.getCode() == 0) {
                         getActivity().runOnUiThread(new IconUpdateTask(this, encode, userId));
@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment implements BaseView {
         // emits, not on the main thread.
         ApiClient.createJpushApi()
                 .pushRegister(userId, registerId, userInitiative)
-                .subscribeOn(io.reactivex.h.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new MineModelConsumer(this), new MineErrorConsumer(this));
     }
 

@@ -17,7 +17,7 @@ class ServiceCategoryUpdateRunnable implements Runnable {
         if (fragment.tvHande != null) {
             fragment.tvHande.setText("定制");
         }
-        fragment.serviceAdapter.setEditMode(false);
+        fragment.serviceAdapter.setSelectable(false);
         fragment.serviceAdapter.notifyDataSetChanged();
     }
 }

@@ -36,7 +36,7 @@ class ServiceFlingListener extends GestureDetector.SimpleOnGestureListener {
             anim.addUpdateListener(new FlingShowAnimationListener(this));
             anim.start();
 
-            fragment.serviceAdapter.setColumnCount(4);
+            fragment.serviceAdapter.setSpanCount(4);
             fragment.serviceAdapter.notifyDataSetChanged();
         } else if (location[0] <= 0) {
             if (e2.getX() - e1.getX() > fragment.shortDuration && Math.abs(velocityX) > fragment.offset) {
@@ -47,7 +47,7 @@ class ServiceFlingListener extends GestureDetector.SimpleOnGestureListener {
                 anim.addUpdateListener(new FlingHideAnimationListener(this));
                 anim.start();
 
-                fragment.serviceAdapter.setColumnCount(3);
+                fragment.serviceAdapter.setSpanCount(3);
                 fragment.serviceAdapter.notifyDataSetChanged();
             }
         }

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which cannot be had here: the main API, the file API and the
  * push-register API that com.torritro.mobile.hft.net.ApiStores calls, plus the APK download host.
  * A small HTTP server (JDK com.sun.net.httpserver) on loopback. Its content (banners, services by
- * category with their apps, news categories and news, government Q&A, hot words, app version,
+ * category with their apps, news categories and news, government Q&A, departments with their
+ * consultation categories, help entries, hot words, app version,
  * user accounts by sign-in token) comes from backend-data.json; what clients save (my services,
  * account numbers, nickname, prefer flag, icon URL, push registrations, visits, consultations,
  * uploaded files) is kept in memory. APK files are served from a folder with Content-Length.
@@ -207,12 +208,20 @@ public class BackendServer {
                 for (JSONObject item : govern) {
                     if ((userId.isEmpty() || userId.equals(item.getString("userId")))
                             && (p.getOrDefault("type", "").isEmpty() || p.get("type").equals(item.getString("type")))
-                            && (p.getOrDefault("deptId", "").isEmpty() || p.get("deptId").equals(item.getString("deptId")))) {
+                            && (p.getOrDefault("deptId", "").isEmpty() || p.get("deptId").equals(item.getString("deptId")))
+                            && (p.getOrDefault("parentId", "").isEmpty() || p.get("parentId").equals(item.getString("parentId")))
+                            && (p.getOrDefault("keyword", "").isEmpty() || String.valueOf(item.getString("title")).contains(p.get("keyword")))) {
                         items.add(item);
                     }
                 }
                 result.put("appGovInteractorEntityList", page(items, p));
                 ok(exchange, result);
+                break;
+            case "govern/dept":
+                ok(exchange, "", data.getJSONArray("deptTypes"));
+                break;
+            case "help/list":
+                ok(exchange, "", data.getJSONArray("help"));
                 break;
             case "govern/upload":
                 if (!users.containsKey(userId)) {
@@ -412,7 +421,10 @@ public class BackendServer {
         ok(exchange, "注册成功", null);
     }
 
-    /** Stores the multipart part named "file" and answers its URL, encrypted for Crypto.decrypt. */
+    /**
+     * Stores each multipart part named "file" and answers their URLs, joined by commas and encrypted
+     * for Crypto.decrypt.
+     */
     private void upload(HttpExchange exchange) throws IOException {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(exchange.getRequestBody());
@@ -423,14 +435,18 @@ public class BackendServer {
             fail(exchange, 1, "没有文件");
             return;
         }
-        int start = text.indexOf("\r\n\r\n", header) + 4;
-        int end = text.indexOf("\r\n" + boundary, start);
-        String name = UUID.randomUUID() + ".jpg";
-        files.put(name, java.util.Arrays.copyOfRange(body, start, end));
+        List<String> urls = new ArrayList<>();
+        for (int end; header >= 0; header = text.indexOf("name=\"file\"", end)) {
+            int start = text.indexOf("\r\n\r\n", header) + 4;
+            end = text.indexOf("\r\n" + boundary, start);
+            String name = UUID.randomUUID() + ".jpg";
+            files.put(name, java.util.Arrays.copyOfRange(body, start, end));
+            urls.add(base + "/file/files/" + name);
+        }
         try {
             Cipher cipher = Cipher.getInstance("DESede");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(FILE_KEY.getBytes(StandardCharsets.UTF_8), "DESede"));
-            String url = base + "/file/files/" + name;
+            String url = String.join(",", urls);
             ok(exchange, "上传成功", Base64.getEncoder().encodeToString(cipher.doFinal(url.getBytes(StandardCharsets.UTF_8))));
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);

@@ -108,4 +108,18 @@ public interface ApiStores {
     @POST("register")
     Observable<BaseModel<String>> pushRegister(@Field("userId") String userId, @Field("registrationId") String registrationId,
                                                @Field("userInitiative") String userInitiative);
+
+    /** Departments, each with its consultation categories (DeptType). */
+    @GET("govern/dept")
+    Observable<BaseModel> getDeptList();
+
+    /** Consultations of one type (0-3) and category ("" for all), as getGovernListInfo answers. */
+    @GET("govern/list")
+    Observable<BaseModel> getAppGovInteractor(@Query("type") String type, @Query("parentId") String categoryId,
+                                              @Query("pageNo") int pageNo, @Query("pageSize") int pageSize,
+                                              @Query("keyword") String keyword);
+
+    /** Help entries (GovernInfo: title, context). */
+    @GET("help/list")
+    Observable<BaseModel> getHelpList();
 }

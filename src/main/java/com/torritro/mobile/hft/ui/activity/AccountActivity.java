@@ -55,8 +55,8 @@ public class AccountActivity extends BaseActivity {
     protected void initData() {
         tvTitle.setText("我的账户");
         ApiClient.createMainApi().queryAccount(UserInfo.getUserInfo().getUserId())
-                .subscribeOn(io.reactivex.h.a.b())
-                .unsubscribeOn(io.reactivex.h.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BaseModel<JSONObject> response) -> {
                             JSONObject jsonObject = response.getData();
@@ -149,8 +149,8 @@ public class AccountActivity extends BaseActivity {
 
     public void saveAccount2(String userId,String accountNumber, String accountId, String accountName) {
         ApiClient.createMainApi().saveAccount(userId, accountNumber, accountId, accountName)
-                .subscribeOn(io.reactivex.h.a.b())
-                .unsubscribeOn(io.reactivex.h.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                         }

@@ -93,8 +93,8 @@ public class InformationActivity extends BaseActivity {
             preferValue = preferCheck.isChecked() ? "1" : "0";
             // Sends the new preference together with the nickname as currently displayed.
             ApiClient.createMainApi().preSetting(UserInfo.getUserInfo().getUserId(), preferValue, name.getText().toString())
-                    .subscribeOn(io.reactivex.h.a.b())
-                    .unsubscribeOn(io.reactivex.h.a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseModel>() {
                         @Override
@@ -212,8 +212,8 @@ public class InformationActivity extends BaseActivity {
         // part.
         parts = builder.build().parts();
         ApiClient.createFileApi().uploadImgs(parts, "app", "1010")
-                .subscribeOn(io.reactivex.h.a.b())
-                .unsubscribeOn(io.reactivex.h.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseModel<String>>() {
                     @Override
@@ -244,8 +244,8 @@ public class InformationActivity extends BaseActivity {
      */
     private void saveUserIcon(String userId, final String urlPath) {
         ApiClient.createMainApi().saveIconUrl(userId, urlPath)
-                .subscribeOn(io.reactivex.h.a.b())
-                .unsubscribeOn(io.reactivex.h.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseModel>() {
                     @Override

@@ -4,8 +4,10 @@ import android.graphics.Color;
 
 import com.ustc.sx.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
-class MessageMenuCreator implements com.yanzhenjie.recyclerview.swipe.i {
+class MessageMenuCreator implements SwipeMenuCreator {
     final MessageActivity activity;
 
     MessageMenuCreator(MessageActivity messageactivity) {
@@ -13,10 +15,10 @@ class MessageMenuCreator implements com.yanzhenjie.recyclerview.swipe.i {
     }
 
     @Override
-    public void a(SwipeMenu left, SwipeMenu right, int position) {
+    public void onCreateMenu(SwipeMenu left, SwipeMenu right, int position) {
         int size = activity.getResources().getDimensionPixelSize(R.dimen.public_margin_110dp);
-        com.yanzhenjie.recyclerview.swipe.j deleteItem = (new com.yanzhenjie.recyclerview.swipe.j(activity))
-                .a(Color.rgb(0xff, 0x40, 0x40)).a("删除").b(-1).c(15).d(size).e(-1);
+        SwipeMenuItem deleteItem = (new SwipeMenuItem(activity))
+                .setBackgroundColor(Color.rgb(0xff, 0x40, 0x40)).setText("删除").setTextColor(-1).setTextSize(15).setWidth(size).setHeight(-1);
         right.addMenuItem(deleteItem);
     }
 }

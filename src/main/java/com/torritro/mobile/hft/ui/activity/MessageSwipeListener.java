@@ -1,8 +1,10 @@
 package com.torritro.mobile.hft.ui.activity;
 
 import com.torritro.mobile.hft.db.GreenDaoManager;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
-class MessageSwipeListener implements com.yanzhenjie.recyclerview.swipe.k {
+class MessageSwipeListener implements SwipeMenuItemClickListener {
     final MessageActivity activity;
 
     MessageSwipeListener(MessageActivity messageactivity) {
@@ -10,10 +12,10 @@ class MessageSwipeListener implements com.yanzhenjie.recyclerview.swipe.k {
     }
 
     @Override
-    public void a(com.yanzhenjie.recyclerview.swipe.h swipemenubridge) {
-        swipemenubridge.c();
-        int position = swipemenubridge.b();
-        if (swipemenubridge.a() == 0) {
+    public void onItemClick(SwipeMenuBridge swipemenubridge) {
+        swipemenubridge.closeMenu();
+        int position = swipemenubridge.getAdapterPosition();
+        if (swipemenubridge.getPosition() == 0) {
             GreenDaoManager.getInstance(activity).deleteMessage(activity.messages.get(position));
             activity.messages.remove(position);
             activity.adapter.notifyItemRemoved(position);

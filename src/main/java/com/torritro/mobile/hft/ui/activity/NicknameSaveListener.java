@@ -30,14 +30,14 @@ class NicknameSaveListener implements View.OnClickListener {
             activity.showToast("昵称不能为空");
         } else {
             ApiClient.createMainApi().preSetting(UserInfo.getUserInfo().getUserId(), activity.preferValue,
-                    name).subscribeOn(io.reactivex.h.a.b()).unsubscribeOn(io.reactivex.h.a.b())
-                    .observeOn(io.reactivex.android.b.a.a()).subscribe((io.reactivex.d.g<BaseModel>) baseresponse -> {
+                    name).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((io.reactivex.functions.Consumer<BaseModel>) baseresponse -> {
                         if(baseresponse.getCode() == 0) {
                             activity.name.setText(name);
                             GreenDaoManager.getInstance(activity).modifyLoginName(UserInfo.getUserInfo().getAcId(), name);
                         }
                         alertDialog.dismiss();
-                    }, (io.reactivex.d.g<Throwable>) throwable -> {
+                    }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                         ThrowableExtension.printStackTrace(throwable);
                         activity.name.setText("未设置");
                         alertDialog.dismiss();

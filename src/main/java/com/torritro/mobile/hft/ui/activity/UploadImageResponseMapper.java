@@ -1,18 +1,19 @@
 package com.torritro.mobile.hft.ui.activity;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 import com.torritro.mobile.hft.data.entity.BaseModel;
+import com.torritro.mobile.hft.utils.descry.Crypto;
 
 import java.util.Map;
 
-import io.reactivex.ab;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 /**
  * Chains the image upload into the form submission: the first response's image URL is added to
  * params before the second request is built.
  */
-class UploadImageResponseMapper implements Function<BaseModel<String>, ab<BaseModel<d>>>{
+class UploadImageResponseMapper implements Function<BaseModel<String>, ObservableSource<BaseModel<JSONObject>>>{
 
     final MyConsulting consulting;
     final Map params;
@@ -23,7 +24,7 @@ class UploadImageResponseMapper implements Function<BaseModel<String>, ab<BaseMo
     }
 
     @Override
-    public ab<BaseModel<d>> apply(final BaseModel<String> baseModel) throws Exception {
+    public ObservableSource<BaseModel<JSONObject>> apply(final BaseModel<String> baseModel) throws Exception {
         return toUploadObservable(baseModel);
     }
 
@@ -34,17 +35,17 @@ class UploadImageResponseMapper implements Function<BaseModel<String>, ab<BaseMo
      * @return 第二次请求的Observable，图片上传失败时为null
      * @throws Exception 异常抛出
      */
-    public ab<BaseModel<d>> toUploadObservable(final BaseModel<String> baseModel) throws Exception {
+    public ObservableSource<BaseModel<JSONObject>> toUploadObservable(final BaseModel<String> baseModel) throws Exception {
         // Null is returned on failure, after the progress bar is closed and the user is told;
         // callers must handle a null result.
-        ab<BaseModel<d>> observable = null;
+        ObservableSource<BaseModel<JSONObject>> observable = null;
         int code = baseModel.getCode();
         String url = baseModel.getData();
         // 拿到imageUrl后完善params 最后进行第二个请求
         if (code == 0 && url != null) {
             // This writes into the shared params map, so a later call reuses the same map with
             // imageUrl already set.
-            params.put("imageUrl", url);
+            params.put("imageUrl", Crypto.decrypt(url));
             observable = consulting.apiStores.uploadGovInfo(params);
         } else {
             consulting.closeProgressBar();

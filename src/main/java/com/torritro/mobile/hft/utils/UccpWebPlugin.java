@@ -43,7 +43,7 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
     /**
      * Held statically, so the value set through setCallBack is shared by every plugin instance.
      */
-    private static com.iflytek.uaac.a callBack;
+    private static com.iflytek.uaac.UccpMarker callBack;
 
     @Override
     protected void pluginInitialize() {
@@ -54,7 +54,7 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
         activity = activityInterface.getActivity();
     }
 
-    public static void setCallBack(com.iflytek.uaac.a callB) {
+    public static void setCallBack(com.iflytek.uaac.UccpMarker callB) {
         callBack = callB;
     }
 
@@ -142,9 +142,9 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
             SharedPreferences shared = activity.getSharedPreferences("cross_prefers",
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = shared.edit();// 获取编辑器
-            // Unlike the personal login, this token is stored encrypted through Descry. It reaches
+            // Stored plain like the personal token, since UccpActivity sends it as it is. It reaches
             // yltprefs only after a successful login.
-            editor.putString("token", Descry.encrypt(token));
+            editor.putString("token", token);
             editor.commit();// 提交修改
 
             String deviceId = h.a(HApplication.getInstances().getApplicationContext());

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocationClient;
 import com.ustc.sx.R;
 import com.torritro.mobile.hft.data.entity.UserInfo;
@@ -26,8 +27,12 @@ import com.torritro.mobile.hft.utils.PrefsUtils;
 import com.torritro.mobile.hft.utils.UrlUtils;
 import com.torritro.mobile.platform.ability.jsbridge.BridgeWebView;
 import com.torritro.mobile.platform.ability.jsbridge.JsMethodAdapter;
+import com.torritro.mobile.platform.ability.model.WebViewHolder;
 
 import org.apache.commons.lang3.StringEscapeUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 这是用于h5页面的WebView
@@ -51,7 +56,7 @@ public class WebViewActivity extends BaseActivity {
 
     ValueCallback<Uri> uploadMessage;
     ValueCallback<Uri[]> uploadMessageAboveL;
-    private String title;
+    String title;
     private AMapLocationClient locationHelper;
 
     @Override
@@ -68,6 +73,7 @@ public class WebViewActivity extends BaseActivity {
     protected void initViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         title = getIntent().getExtras().getString("title");
+        if (title == null) title = getIntent().getStringExtra("newsTitle");
         locationHelper = new AMapLocationClient(getApplicationContext());
         titleText = findViewById(R.id.afet_tv_title);
         titleLayout = findViewById(R.id.ll_include_title);
@@ -78,6 +84,7 @@ public class WebViewActivity extends BaseActivity {
         webView.setback(0);
         //注册js调用方法
         JsMethodAdapter.register(webView);
+        EventBus.getDefault().register(this);
 
         finishButton = (ImageView) findViewById(R.id.iv_finish);
         closeButton = (ImageView) findViewById(R.id.iv_close);
@@ -86,7 +93,6 @@ public class WebViewActivity extends BaseActivity {
         if(getIntent().getStringExtra("TYPE") != null) {
         }
 
-        webView.getSettings().setAppCacheEnabled(false);
         initAutoFitEditText();
         initWebView();
         findViewById(R.id.iv_close).setOnClickListener(new WebViewCloseClickListener(this));
@@ -224,9 +230,20 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         JsMethodAdapter.unRegister();
+        EventBus.getDefault().unregister(this);
         locationHelper.stopAssistantLocation();
         if (webView != null) {
             webView.destroy();
+        }
+    }
+
+    /**
+     * 回答需要宿主页面处理的 JS 调用（getUserInfos：当前登录用户）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(WebViewHolder holder) {
+        if (holder.webView == webView && "getUserInfos".equals(holder.name)) {
+            holder.callback.onResponse(JSON.toJSONString(UserInfo.getUserInfo()));
         }
     }
 

@@ -12,10 +12,10 @@ import android.webkit.WebViewClient;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-class BridgeWebViewClient extends WebViewClient {
+public class BridgeWebViewClient extends WebViewClient {
     final BridgeWebView webView;
 
-    BridgeWebViewClient(BridgeWebView webView) {
+    public BridgeWebViewClient(BridgeWebView webView) {
         this.webView = webView;
     }
 

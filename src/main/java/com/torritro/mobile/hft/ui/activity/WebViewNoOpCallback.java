@@ -1,4 +1,6 @@
-package com.torritro.mobile.platform.ability.jsbridge;
+package com.torritro.mobile.hft.ui.activity;
+
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
 
 /**
  * WebView空操作方法

@@ -261,6 +261,12 @@ public class ServiceCategoryActivity extends BaseActivity implements ServiceView
         stateLayout.showNoNetworkView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Runs on the main thread, so the presenter is called from the UI thread.

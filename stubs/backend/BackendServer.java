@@ -2,8 +2,8 @@
  * Stand-in for the app's backend, which cannot be had here: the main API, the file API and the
  * push-register API that com.torritro.mobile.hft.net.ApiStores calls, plus the APK download host.
  * A small HTTP server (JDK com.sun.net.httpserver) on loopback. Its content (banners, services by
- * category with their apps, news categories and news, government Q&A, departments with their
- * consultation categories, help entries, hot words, app version,
+ * category with their apps (a group app lists its sub-apps), news categories and news, government
+ * Q&A, departments with their consultation categories, help entries, hot words, app version,
  * user accounts by sign-in token) comes from backend-data.json; what clients save (my services,
  * account numbers, nickname, prefer flag, icon URL, push registrations, visits, consultations,
  * uploaded files) is kept in memory. APK files are served from a folder with Content-Length.
@@ -143,11 +143,12 @@ public class BackendServer {
                 ok(exchange, result);
                 break;
             case "service/all":
+                // hot apps, then a signed-in user's own group ("个人定制", possibly empty), then the categories
                 result.put("hotList", new JSONArray());
                 result.getJSONArray("hotList").add(service("系统推荐", seconds(hotAppIds(), "-1")));
-                if (myServices.get(userId) != null && !myServices.get(userId).isEmpty()) {
+                if (users.containsKey(userId)) {
                     result.put("personalList", new JSONArray());
-                    result.getJSONArray("personalList").add(service("我的服务", seconds(myServices.get(userId), "1")));
+                    result.getJSONArray("personalList").add(service("个人定制", seconds(myServices.get(userId), "1")));
                 }
                 JSONArray categories = new JSONArray();
                 for (Object category : data.getJSONArray("serviceCategories")) {
@@ -405,6 +406,13 @@ public class BackendServer {
         appInfo.put("isHot", isHot);
         JSONObject second = new JSONObject();
         second.put("appInfo", appInfo);
+        if (appInfo.containsKey("thirdIds")) {
+            JSONArray third = new JSONArray();
+            for (Object id : (JSONArray) appInfo.remove("thirdIds")) {
+                third.add(second((String) id, isHot).getJSONObject("appInfo"));
+            }
+            second.put("thirdList", third);
+        }
         return second;
     }
 

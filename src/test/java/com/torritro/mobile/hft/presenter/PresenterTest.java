@@ -143,7 +143,7 @@ public class PresenterTest {
         presenter.loadServices("u1001");
         await(() -> view.services != null);
         assertEquals("系统推荐", view.services.get(0).getTitle());
-        assertEquals("我的服务", view.services.get(1).getTitle());
+        assertEquals("个人定制", view.services.get(1).getTitle());
         List<Service.Second> mine = view.services.get(1).getSecondList();
         assertEquals("水费缴纳", mine.get(0).getAppInfo().getAppName());
         assertEquals("医院挂号", mine.get(1).getAppInfo().getAppName());

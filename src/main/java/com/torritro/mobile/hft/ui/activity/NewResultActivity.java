@@ -77,9 +77,9 @@ public class NewResultActivity extends BaseActivity<NewsPresenter> implements Ne
         adapter.setOnItemClickListener((view1, position) -> {
             if (DelayUtils.isNotFastClick()) {
                 Intent intent = new Intent(context, WebViewActivity.class);
-                // The item's view URL is appended to the news host prefix. TYPE marks the page as
-                // news for WebViewActivity.
-                intent.putExtra("URL", "https://news.portal.example:18080/app/"+newsList.get(position).getViewUrl());
+                // An absolute view URL passes through; a relative one is appended to the news host
+                // prefix. TYPE marks the page as news for WebViewActivity.
+                intent.putExtra("URL", newsList.get(position).getViewUrl().startsWith("http") ? newsList.get(position).getViewUrl() : "https://news.portal.example:18080/app/"+newsList.get(position).getViewUrl());
                 intent.putExtra("TYPE","news");
                 startActivity(intent);
             }

@@ -6,7 +6,8 @@
  * consultation categories, help entries, hot words, app version,
  * user accounts by sign-in token) comes from backend-data.json; what clients save (my services,
  * account numbers, nickname, prefer flag, icon URL, push registrations, visits, consultations,
- * uploaded files) is kept in memory. APK files are served from a folder with Content-Length.
+ * uploaded files) is kept in memory. APK files are served from a folder with Content-Length, the
+ * banners' pictures from images/ beside the data file.
  *
  * Start: java backend.BackendServer [port] [apk folder]   (default 8089 and stubs/backend/apps)
  */
@@ -109,6 +110,9 @@ public class BackendServer {
             } else if (path.startsWith("/file/files/")) {
                 byte[] file = files.get(path.substring("/file/files/".length()));
                 send(exchange, file == null ? 404 : 200, "image/jpeg", file == null ? new byte[0] : file);
+            } else if (path.startsWith("/images/") && !path.contains("..")) {
+                InputStream image = BackendServer.class.getResourceAsStream(path.substring(1));
+                send(exchange, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : readAll(image));
             } else if (path.startsWith("/page/")) {
                 page(exchange, path.substring("/page/".length()));
             } else if (path.equals("/file/upload")) {
@@ -134,7 +138,9 @@ public class BackendServer {
                 ok(exchange, result);
                 break;
             case "service/index":
-                result.put("appList", nullIfEmpty(seconds(myServices.get(userId), "1")));
+                // the user's saved services, or the recommended ones for a user who saved none
+                List<String> mine = myServices.get(userId);
+                result.put("appList", mine != null && !mine.isEmpty() ? seconds(mine, "1") : seconds(hotAppIds(), "-1"));
                 JSONArray groups = new JSONArray();
                 for (Object category : data.getJSONArray("serviceCategories")) {
                     groups.add(group((JSONObject) category, userId));
@@ -168,8 +174,9 @@ public class BackendServer {
                 newsPage(exchange, p, category -> category.equals(p.get("categoryId")));
                 break;
             case "news/listByParent":
-                newsPage(exchange, p, category -> category.equals(p.get("parentId"))
-                        || p.getOrDefault("parentId", "").equals(parentOf(category)));
+                // parentId: one category or several joined by commas, each with its children
+                List<String> parents = java.util.Arrays.asList(p.getOrDefault("parentId", "").split(","));
+                newsPage(exchange, p, category -> parents.contains(category) || parents.contains(parentOf(category)));
                 break;
             case "news/category":
                 JSONArray top = new JSONArray();
@@ -401,15 +408,20 @@ public class BackendServer {
     private JSONObject second(String appId, String isHot) {
         JSONObject appInfo = (JSONObject) apps.get(appId).clone();
         appInfo.remove("hot");
+        appInfo.remove("thirdIds");
         appInfo.put("iconUrl", "");
         appInfo.put("isHot", isHot);
         JSONObject second = new JSONObject();
         second.put("appInfo", appInfo);
+        // a group app carries the apps it gathers
+        if (apps.get(appId).containsKey("thirdIds")) {
+            JSONArray thirds = new JSONArray();
+            for (Object id : apps.get(appId).getJSONArray("thirdIds")) {
+                thirds.add(second((String) id, isHot).getJSONObject("appInfo"));
+            }
+            second.put("thirdList", thirds);
+        }
         return second;
-    }
-
-    private static JSONArray nullIfEmpty(JSONArray array) {
-        return array.isEmpty() ? null : array;
     }
 
     private void pushRegister(HttpExchange exchange, Map<String, String> p) throws IOException {

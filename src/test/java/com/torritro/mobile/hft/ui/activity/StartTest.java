@@ -92,12 +92,12 @@ public class StartTest {
     @Test
     public void grantedSplashShowsItsBannerAndOpensMainAfterOneSecond() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
+        long created = System.currentTimeMillis();
         SplashActivity splash = start(SplashActivity.class, null);
         await(() -> splash.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
-        assertNull(shadowOf(app).getNextStartedActivity());
 
-        Thread.sleep(1200);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(System.currentTimeMillis() - created >= 1000);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

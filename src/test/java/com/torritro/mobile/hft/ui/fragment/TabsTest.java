@@ -21,7 +21,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torritro.mobile.hft.TestBackend;
-import com.torritro.mobile.hft.data.entity.AppInfo;
 import com.torritro.mobile.hft.data.entity.UccpInfo;
 import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.mobile.hft.net.ApiClient;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -92,6 +92,10 @@ public class BackendServer {
         return visits;
     }
 
+    public Map<String, String> getPushRegistrations() {
+        return pushRegistrations;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         File apkDir = new File(args.length > 1 ? args[1] : "stubs/backend/apps");
@@ -134,7 +138,9 @@ public class BackendServer {
                 ok(exchange, result);
                 break;
             case "service/index":
-                result.put("appList", nullIfEmpty(seconds(myServices.get(userId), "1")));
+                // the user's saved services, or the recommended ones for a user who saved none
+                List<String> mine = myServices.get(userId);
+                result.put("appList", mine != null && !mine.isEmpty() ? seconds(mine, "1") : seconds(hotAppIds(), "-1"));
                 JSONArray groups = new JSONArray();
                 for (Object category : data.getJSONArray("serviceCategories")) {
                     groups.add(group((JSONObject) category, userId));
@@ -406,10 +412,6 @@ public class BackendServer {
         JSONObject second = new JSONObject();
         second.put("appInfo", appInfo);
         return second;
-    }
-
-    private static JSONArray nullIfEmpty(JSONArray array) {
-        return array.isEmpty() ? null : array;
     }
 
     private void pushRegister(HttpExchange exchange, Map<String, String> p) throws IOException {

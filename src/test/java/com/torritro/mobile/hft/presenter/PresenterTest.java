@@ -55,7 +55,7 @@ public class PresenterTest {
         presenter.loadHomeData();
         await(() -> view.banners != null && view.services != null);
         assertEquals(2, view.banners.size());
-        assertNull(view.services.get(0).getSecondList());
+        assertEquals("社保查询", view.services.get(0).getSecondList().get(0).getAppInfo().getAppName());
         assertEquals("社保医疗", view.services.get(1).getTitle());
         assertEquals("社保查询", view.services.get(1).getSecondList().get(0).getAppInfo().getAppName());
         assertEquals(4, view.news.size());

@@ -93,6 +93,10 @@ public class BackendServer {
         return visits;
     }
 
+    public Map<String, String> getPushRegistrations() {
+        return pushRegistrations;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         File apkDir = new File(args.length > 1 ? args[1] : "stubs/backend/apps");

@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
  protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.activity_uaac_main);
-  // activity_main must contain tv_1, tv_2, tv_3 and edt. A missing view leaves null here, and
+  // activity_uaac_main must contain tv_1, tv_2, tv_3 and edt. A missing view leaves null here, and
   // setOnClickListener then throws.
   firstTextView = (TextView) findViewById(R.id.tv_1);
   secondTextView = (TextView) findViewById(R.id.tv_2);

@@ -39,7 +39,7 @@ public class SearchPresenter extends BasePresenter<AppView> {
 
                 List<Service.Second> services = JSONArray.parseArray(((JSONArray) model.getData()).toJSONString(), Service.Second.class);
 
-                if (services != null && services.size()!=0) {
+                if (services != null || services.size()!=0) {
 
                     for(Service.Second service:services){
 

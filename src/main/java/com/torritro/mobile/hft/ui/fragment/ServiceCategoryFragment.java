@@ -169,12 +169,6 @@ public class ServiceCategoryFragment extends BaseFragment<ServicePresenter> impl
         stateLayout.showNoNetworkView();
     }
 
-    @Override
-    public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
     /**
      * A login reloads services for whatever user id is current when the event arrives.
      */

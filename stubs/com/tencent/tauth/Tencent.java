@@ -22,7 +22,7 @@ public class Tencent {
         } else if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
         } else {
-            listener.onError(new UiError(resultCode, "QQ request " + requestCode + " failed", null));
+            listener.onError(new UiError());
         }
         return true;
     }

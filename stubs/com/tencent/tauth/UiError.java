@@ -1,16 +1,7 @@
 /*
- * Stand-in for the QQ SDK's UiError (not served; plain stand-in): why a QQ request failed.
+ * Stand-in for the QQ SDK's UiError (not served; plain stand-in): a failed QQ request.
  */
 package com.tencent.tauth;
 
 public class UiError {
-    public final int errorCode;
-    public final String errorMessage;
-    public final String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

@@ -23,7 +23,6 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
-    private WebView assistantWebView;
 
     private final Runnable fixTask = new Runnable() {
         @Override
@@ -70,13 +69,11 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    /** Keeps the page whose H5 location this client would serve; no script runs here. */
+    /** The page's H5 location is not served here: no script runs. */
     public void startAssistantLocation(WebView webView) {
-        assistantWebView = webView;
     }
 
     public void stopAssistantLocation() {
-        assistantWebView = null;
     }
 
     private AMapLocation locate() {

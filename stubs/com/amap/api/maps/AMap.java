@@ -1,6 +1,7 @@
 /*
  * Stand-in for AMap map SDK's AMap (the map controller; the renderer cannot run here). It keeps the
- * camera, markers, polylines, listeners and the "my location" state, and draws nothing. With my
+ * camera, markers, polylines, the map's click and touch listeners and the "my location" switch, and
+ * draws nothing. With my
  * location enabled it activates its LocationSource, again on each resume of its MapView, and
  * deactivates it on pause. Touches on the MapView reach the touch listener, and a tap the map click
  * listener with the tapped point.
@@ -8,7 +9,6 @@
 package com.amap.api.maps;
 
 import android.graphics.Point;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -61,20 +61,12 @@ public final class AMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(39.90923, 116.397428), 10f);
     private OnMapClickListener mapClickListener;
-    private OnMarkerClickListener markerClickListener;
-    private OnInfoWindowClickListener infoWindowClickListener;
-    private InfoWindowAdapter infoWindowAdapter;
     private OnMapTouchListener touchListener;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private Point down;
     private final LocationSource.OnLocationChangedListener myLocationListener =
             new LocationSource.OnLocationChangedListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    myLocation = location;
-                }
             };
 
     AMap(MapView view) {
@@ -94,15 +86,12 @@ public final class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        this.infoWindowClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        this.infoWindowAdapter = adapter;
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
@@ -126,10 +115,6 @@ public final class AMap {
         }
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, markers, options);
         markers.add(marker);
@@ -137,7 +122,7 @@ public final class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, options);
+        Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
     }

@@ -1,10 +1,8 @@
 /*
- * Stand-in for AMap map SDK's LocationSource: what the map activates to get its "my location"
- * fixes, and the listener it hands in for them.
+ * Stand-in for AMap map SDK's LocationSource: what the map activates for its "my location", and
+ * the listener it hands in (the stand-in map shows no position, so it takes none).
  */
 package com.amap.api.maps;
-
-import android.location.Location;
 
 public interface LocationSource {
     void activate(OnLocationChangedListener listener);
@@ -12,6 +10,5 @@ public interface LocationSource {
     void deactivate();
 
     interface OnLocationChangedListener {
-        void onLocationChanged(Location location);
     }
 }

@@ -94,10 +94,6 @@ public class AMapNavi {
     public void stopNavi() {
     }
 
-    public static synchronized void destroy() {
-        instance = null;
-    }
-
     private boolean calculate(NaviLatLng from, NaviLatLng to, List<NaviLatLng> wayPoints, double speed, boolean alternative) {
         paths.clear();
         selectedId = -1;
@@ -110,9 +106,9 @@ public class AMapNavi {
                 points.addAll(wayPoints);
             }
             points.add(to);
-            ids.add(add(new AMapNaviPath(nextId, "推荐", grid(points, true), speed)));
+            ids.add(add(new AMapNaviPath("推荐", grid(points, true), speed)));
             if (alternative) {
-                ids.add(add(new AMapNaviPath(nextId, "备选", grid(points, false), speed)));
+                ids.add(add(new AMapNaviPath("备选", grid(points, false), speed)));
             }
             selectedId = ids.get(0);
         }

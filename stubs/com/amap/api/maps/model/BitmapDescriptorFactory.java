@@ -4,10 +4,7 @@
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptorFactory {
-    private BitmapDescriptorFactory() {
-    }
-
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap map SDK's Marker: a point on the stand-in map, which keeps its position and
- * visibility and draws nothing. A marker set by pixels stays at that screen point, so its position
+ * draws nothing. A marker set by pixels stays at that screen point, so its position
  * follows the camera until it is set by LatLng again.
  */
 package com.amap.api.maps.model;
@@ -14,17 +14,13 @@ import java.util.List;
 public final class Marker {
     private final AMap map;
     private final List<Marker> owner;
-    private final MarkerOptions options;
     private LatLng position;
     private Point pixels;
-    private boolean visible;
 
     public Marker(AMap map, List<Marker> owner, MarkerOptions options) {
         this.map = map;
         this.owner = owner;
-        this.options = options;
         this.position = options.getPosition();
-        this.visible = options.isVisible();
     }
 
     public void setPosition(LatLng position) {
@@ -41,7 +37,6 @@ public final class Marker {
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void remove() {

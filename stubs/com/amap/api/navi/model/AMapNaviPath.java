@@ -12,14 +12,12 @@ import com.amap.api.maps.model.LatLngBounds;
 import java.util.List;
 
 public class AMapNaviPath {
-    private final long pathId;
     private final String labels;
     private final List<NaviLatLng> coords;
     private final int allLength;
     private final int allTime;
 
-    public AMapNaviPath(long pathId, String labels, List<NaviLatLng> coords, double metresPerSecond) {
-        this.pathId = pathId;
+    public AMapNaviPath(String labels, List<NaviLatLng> coords, double metresPerSecond) {
         this.labels = labels;
         this.coords = coords;
         double length = 0;
@@ -31,10 +29,6 @@ public class AMapNaviPath {
         }
         this.allLength = (int) Math.round(length);
         this.allTime = (int) Math.round(length / metresPerSecond);
-    }
-
-    public long getPathid() {
-        return pathId;
     }
 
     public String getLabels() {
@@ -51,14 +45,6 @@ public class AMapNaviPath {
 
     public List<NaviLatLng> getCoordList() {
         return coords;
-    }
-
-    public NaviLatLng getStartPoint() {
-        return coords.get(0);
-    }
-
-    public NaviLatLng getEndPoint() {
-        return coords.get(coords.size() - 1);
     }
 
     public LatLngBounds getBoundsForPath() {

@@ -1,6 +1,6 @@
 /*
  * Part of the AMap stand-in (no class of the AMap SDK): the small place list that stands in for
- * AMap's servers. Input tips, POI search, geocoding, regeocoding, the location's address and the bus
+ * AMap's servers. Input tips, geocoding, regeocoding, the location's address and the bus
  * lines of route search are all looked up here. The places are a few landmarks of one city with
  * approximate coordinates; the bus lines are stand-in lines through them.
  */
@@ -48,9 +48,9 @@ public final class PlaceTable {
     public static final List<Line> LINES = new ArrayList<>();
 
     static {
-        for (int i = 0; i < PLACE_ROWS.length; i++) {
-            String[] f = PLACE_ROWS[i].split("\\|");
-            PLACES.add(new Place("P" + (i + 1), f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7],
+        for (String row : PLACE_ROWS) {
+            String[] f = row.split("\\|");
+            PLACES.add(new Place(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7],
                     new LatLonPoint(Double.parseDouble(f[8]), Double.parseDouble(f[9]))));
         }
         for (String row : LINE_ROWS) {
@@ -68,12 +68,11 @@ public final class PlaceTable {
     }
 
     public static final class Place {
-        public final String id, name, address, province, city, district, street, cityCode, adCode;
+        public final String name, address, province, city, district, street, cityCode, adCode;
         public final LatLonPoint point;
 
-        Place(String id, String name, String address, String province, String city, String district,
+        Place(String name, String address, String province, String city, String district,
               String street, String cityCode, String adCode, LatLonPoint point) {
-            this.id = id;
             this.name = name;
             this.address = address;
             this.province = province;
@@ -86,7 +85,7 @@ public final class PlaceTable {
         }
 
         public PoiItem toPoiItem() {
-            return new PoiItem(id, point, name, address);
+            return new PoiItem(point, name, address);
         }
     }
 
@@ -98,9 +97,6 @@ public final class PlaceTable {
             this.name = name;
             this.stops = Collections.unmodifiableList(stops);
         }
-    }
-
-    private PlaceTable() {
     }
 
     /** Metres between two points on the earth's surface. */

@@ -13,10 +13,6 @@ public class GeocodeAddress {
         this.place = place;
     }
 
-    public String getFormatAddress() {
-        return place.address;
-    }
-
     public LatLonPoint getLatLonPoint() {
         return place.point;
     }

@@ -65,11 +65,9 @@ public class GeocodeSearch {
                 if (query != null && query.point != null) {
                     List<PoiItem> pois = new ArrayList<>();
                     for (PlaceTable.Place place : PlaceTable.near(query.point, query.radius)) {
-                        PoiItem item = place.toPoiItem();
-                        item.setDistance((int) Math.round(PlaceTable.distance(query.point, place.point)));
-                        pois.add(item);
+                        pois.add(place.toPoiItem());
                     }
-                    result = new RegeocodeResult(new RegeocodeAddress(PlaceTable.addressOf(query.point), pois));
+                    result = new RegeocodeResult(new RegeocodeAddress(pois));
                 }
                 if (listener != null) {
                     listener.onRegeocodeSearched(result, result == null ? 1901 : 1000);

@@ -13,10 +13,6 @@ public class Tip {
         this.place = place;
     }
 
-    public String getPoiID() {
-        return place.id;
-    }
-
     public String getName() {
         return place.name;
     }
@@ -29,10 +25,6 @@ public class Tip {
     public String getDistrict() {
         return place.province.equals(place.city) ? place.city + place.district
                 : place.province + place.city + place.district;
-    }
-
-    public String getAdcode() {
-        return place.adCode;
     }
 
     public LatLonPoint getPoint() {

@@ -5,7 +5,6 @@
 package com.amap.api.services.route;
 
 import com.amap.api.services.busline.BusStationItem;
-import com.amap.api.services.core.LatLonPoint;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,18 +14,14 @@ public class RouteBusLineItem implements Serializable {
     private final BusStationItem departure;
     private final BusStationItem arrival;
     private final List<BusStationItem> passStations;
-    private final List<LatLonPoint> polyline;
-    private final float distance;
     private final float duration;
 
     RouteBusLineItem(String busLineName, BusStationItem departure, BusStationItem arrival,
-                     List<BusStationItem> passStations, List<LatLonPoint> polyline, float distance, float duration) {
+                     List<BusStationItem> passStations, float duration) {
         this.busLineName = busLineName;
         this.departure = departure;
         this.arrival = arrival;
         this.passStations = passStations;
-        this.polyline = polyline;
-        this.distance = distance;
         this.duration = duration;
     }
 
@@ -48,14 +43,6 @@ public class RouteBusLineItem implements Serializable {
 
     public List<BusStationItem> getPassStations() {
         return passStations;
-    }
-
-    public List<LatLonPoint> getPolyline() {
-        return polyline;
-    }
-
-    public float getDistance() {
-        return distance;
     }
 
     public float getDuration() {

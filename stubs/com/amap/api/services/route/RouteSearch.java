@@ -262,21 +262,18 @@ public class RouteSearch {
             }
             int way = alight > board ? 1 : -1;
             List<BusStationItem> passed = new ArrayList<>();
-            List<LatLonPoint> polyline = new ArrayList<>();
             double rideDistance = 0;
             for (int i = board; i != alight; i += way) {
                 if (i != board) {
                     passed.add(station(stops.get(i)));
                 }
-                polyline.add(stops.get(i).point);
                 rideDistance += PlaceTable.distance(stops.get(i).point, stops.get(i + way).point);
             }
-            polyline.add(stops.get(alight).point);
             String terminals = way > 0 ? stops.get(0).name + "--" + stops.get(stops.size() - 1).name
                     : stops.get(stops.size() - 1).name + "--" + stops.get(0).name;
             RouteBusLineItem ride = new RouteBusLineItem(line.name + "(" + terminals + ")",
-                    station(stops.get(board)), station(stops.get(alight)), passed, polyline,
-                    (float) rideDistance, (float) (rideDistance / BUS_SPEED));
+                    station(stops.get(board)), station(stops.get(alight)), passed,
+                    (float) (rideDistance / BUS_SPEED));
             BusPath path = new BusPath();
             path.steps = Arrays.asList(
                     new BusStep(walkIn.distance > 0 ? walkIn : null, Collections.singletonList(ride)),
@@ -301,6 +298,6 @@ public class RouteSearch {
     }
 
     private static BusStationItem station(PlaceTable.Place place) {
-        return new BusStationItem(place.name, place.point);
+        return new BusStationItem(place.name);
     }
 }

@@ -11,9 +11,6 @@ import java.util.List;
  */
 public final class CoordinateUtils {
 
-    private CoordinateUtils() {
-    }
-
     public static LatLng toLatLng(LatLonPoint point) {
         return new LatLng(point.getLatitude(), point.getLongitude());
     }

@@ -9,9 +9,6 @@ import com.torritro.mobile.platform.ability.R;
  */
 public final class MapUtils {
 
-    private MapUtils() {
-    }
-
     /**
      * 秒数转为"1小时5分钟"、"12分钟"或"40秒"。
      */

@@ -9,21 +9,6 @@ public abstract class PluginServiceStub extends android.os.Binder implements IPl
         this.attachInterface(this, DESCRIPTOR);
     }
 
-    /**
-     * Cast an IBinder object into an IPluginService interface,
-     * generating a proxy if needed.
-     */
-    public static IPluginService asInterface(android.os.IBinder obj) {
-        if ((obj == null)) {
-            return null;
-        }
-        android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-        if (((iin != null) && (iin instanceof IPluginService))) {
-            return ((IPluginService) iin);
-        }
-        return new PluginServiceStub.Proxy(obj);
-    }
-
     @Override
     public android.os.IBinder asBinder() {
         return this;
@@ -49,42 +34,6 @@ public abstract class PluginServiceStub extends android.os.Binder implements IPl
             }
         }
         return super.onTransact(code, data, reply, flags);
-    }
-
-    private static class Proxy implements IPluginService {
-        private android.os.IBinder mRemote;
-
-        Proxy(android.os.IBinder remote) {
-            mRemote = remote;
-        }
-
-        @Override
-        public android.os.IBinder asBinder() {
-            return mRemote;
-        }
-
-        public java.lang.String getInterfaceDescriptor() {
-            return DESCRIPTOR;
-        }
-
-        @Override
-        public java.lang.String callPlugin(java.lang.String key, java.lang.String param) throws android.os.RemoteException {
-            android.os.Parcel _data = android.os.Parcel.obtain();
-            android.os.Parcel _reply = android.os.Parcel.obtain();
-            java.lang.String _result;
-            try {
-                _data.writeInterfaceToken(DESCRIPTOR);
-                _data.writeString(key);
-                _data.writeString(param);
-                mRemote.transact(PluginServiceStub.TRANSACTION_callPlugin, _data, _reply, 0);
-                _reply.readException();
-                _result = _reply.readString();
-            } finally {
-                _reply.recycle();
-                _data.recycle();
-            }
-            return _result;
-        }
     }
 
     static final int TRANSACTION_callPlugin = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);

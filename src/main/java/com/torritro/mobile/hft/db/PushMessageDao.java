@@ -36,10 +36,6 @@ public class PushMessageDao extends AbstractDao<PushMessage, String> {
     }
 
 
-    public PushMessageDao(DaoConfig config) {
-        super(config);
-    }
-    
     public PushMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -29,10 +29,6 @@ public class SearchKeywordDao extends AbstractDao<SearchKeyword, Long> {
     }
 
 
-    public SearchKeywordDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SearchKeywordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

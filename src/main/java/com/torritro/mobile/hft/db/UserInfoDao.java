@@ -36,10 +36,6 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
     }
 
 
-    public UserInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

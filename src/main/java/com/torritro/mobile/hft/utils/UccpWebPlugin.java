@@ -20,7 +20,6 @@ import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.mobile.hft.event.LoginMessage;
 import com.torritro.mobile.hft.net.ApiClient;
 import com.torritro.mobile.hft.ui.activity.MainActivity;
-import com.torritro.mobile.hft.utils.descry.Descry;
 import com.vondear.rxtool.h;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

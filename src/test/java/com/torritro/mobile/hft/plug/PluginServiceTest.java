@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.plugin.aidl.IPluginService;
-import com.torritro.plugin.aidl.PluginServiceStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class PluginServiceTest {
         user.setTicket("ticket-1");
         UserInfo.save(user);
         PluginServiceImpl service = Robolectric.setupService(PluginServiceImpl.class);
-        IPluginService plugin = PluginServiceStub.asInterface(service.onBind(new Intent()));
+        IPluginService plugin = (IPluginService) service.onBind(new Intent());
 
         JSONObject granted = JSON.parseObject(plugin.callPlugin("access_token",
                 "{\"SECURITY_KEY\":\"YOUR_SECURITY_KEY\",\"package\":\"com.example.other\"}"));

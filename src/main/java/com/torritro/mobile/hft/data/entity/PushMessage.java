@@ -30,9 +30,6 @@ public class PushMessage {
         this.isSelect = isSelect;
     }
 
-    public PushMessage() {
-    }
-
     public String getMsgId() {
         return msgId;
     }

@@ -17,9 +17,6 @@ public class SearchKeyword {
         this.keyword = keyword;
     }
 
-    public SearchKeyword() {
-    }
-
     public Long getId() {
         return id;
     }

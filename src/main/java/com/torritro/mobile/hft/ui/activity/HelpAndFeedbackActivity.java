@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -28,8 +27,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class HelpAndFeedbackActivity extends BaseActivity {
 
-    @BindView(R.id.iv_left)
-    ImageView back;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.help_rv)

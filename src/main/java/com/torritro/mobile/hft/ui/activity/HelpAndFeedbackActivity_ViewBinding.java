@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -22,7 +21,6 @@ public class HelpAndFeedbackActivity_ViewBinding<T extends HelpAndFeedbackActivi
         this.target = target;
 
         View view;
-        target.back = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'back'", ImageView.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.helpRv = Utils.findRequiredViewAsType(source, R.id.help_rv, "field 'helpRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.feedback_btn, "method 'goFeedBackPage'");
@@ -36,7 +34,6 @@ public class HelpAndFeedbackActivity_ViewBinding<T extends HelpAndFeedbackActivi
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.back = null;
         target.tvTitle = null;
         target.helpRv = null;
 

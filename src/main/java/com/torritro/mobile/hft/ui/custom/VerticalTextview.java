@@ -82,10 +82,6 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         scrollHandler.sendEmptyMessage(0);
     }
 
-    public void stopAutoScroll() {
-        scrollHandler.sendEmptyMessage(1);
-    }
-
     @Override
     public View makeView() {
         TextView t = new TextView(getContext());

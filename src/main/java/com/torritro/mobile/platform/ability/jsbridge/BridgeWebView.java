@@ -31,10 +31,6 @@ public class BridgeWebView extends WebView {
     ValueCallback<Uri[]> fileChooserCallback;
     int back;
 
-    public BridgeWebView(Context context) {
-        this(context, null);
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;

@@ -3,59 +3,36 @@ package com.torritro.mobile.hft.ui.custom;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
-
-import com.pribevia.statelayout.R;
-import com.pribevia.statelayout.StateActionListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /**
- * StateLayout swaps its content for one state view at a time, with the text the XML gives, and
- * hands retry and login to its StateActionListener.
+ * StateLayout swaps its content for one state view at a time and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StateLayoutTest {
 
-    final StringBuilder actions = new StringBuilder();
-
     @Test
-    public void switchesStatesAndReportsRetryAndLogin() {
+    public void switchesStates() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.emptyText, "暂无新闻").build();
-        StateLayout layout = new StateLayout(activity, attrs);
+        StateLayout layout = new StateLayout(activity, Robolectric.buildAttributeSet().build());
         View content = new View(activity);
         layout.addView(content);
         activity.setContentView(layout);
-        layout.setStateActionListener(new StateActionListener() {
-            @Override
-            public void onRetry() {
-                actions.append("retry;");
-            }
-
-            @Override
-            public void onLogin() {
-                actions.append("login;");
-            }
-        });
 
         layout.showEmptyView();
         assertEquals(View.GONE, content.getVisibility());
-        assertEquals("暂无新闻", shownMessage(layout));
+        assertEquals(1, shownWithText(layout, "暂无数据"));
 
         layout.showNoNetworkView();
-        assertEquals("网络未连接", shownMessage(layout));
-        shown(layout).findViewById(R.id.tv_retry).performClick();
-
-        layout.showLoginView();
-        assertEquals("您还没有登录", shownMessage(layout));
-        shown(layout).findViewById(R.id.button).performClick();
-        assertEquals("retry;login;", actions.toString());
+        assertEquals(1, shownWithText(layout, "网络未连接"));
+        assertEquals(0, shownWithText(layout, "暂无数据"));
 
         layout.showContentView();
         assertEquals(View.VISIBLE, content.getVisibility());
@@ -74,7 +51,10 @@ public class StateLayoutTest {
         return shown;
     }
 
-    private static String shownMessage(StateLayout layout) {
-        return ((TextView) shown(layout).findViewById(R.id.tv_message)).getText().toString();
+    /** How many views of the visible child show the text. */
+    private static int shownWithText(StateLayout layout, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        shown(layout).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * The home headline ticker as HomeAppAdapter sets it up: it moves to the next title every still
- * time, wrapping round, a tap reports the shown title's index, and it stops when told.
+ * time, wrapping round, and a tap reports the shown title's index.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerticalTextviewTest {
@@ -50,9 +50,6 @@ public class VerticalTextviewTest {
         ticker.performClick();                  // wrapped round after the third
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         ticker.performClick();
-        ticker.stopAutoScroll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500 * 2));
-        ticker.performClick();
-        assertEquals("[0, 0, 1, 1]", taps.toString());
+        assertEquals("[0, 0, 1]", taps.toString());
     }
 }

@@ -73,7 +73,7 @@ public class BridgeFilesTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        webView = new BridgeWebView(activity) {
+        webView = new BridgeWebView(activity, null) {
             @Override
             public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
                 String prefix = "WebViewJavascriptBridge._handleMessageFromNative('";

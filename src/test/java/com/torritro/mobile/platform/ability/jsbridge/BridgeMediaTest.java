@@ -94,7 +94,7 @@ public class BridgeMediaTest {
     public void setUp() {
         images = new File(Environment.getExternalStorageDirectory(), "mplat/image");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        webView = new BridgeWebView(activity) {
+        webView = new BridgeWebView(activity, null) {
             @Override
             public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
                 String prefix = "WebViewJavascriptBridge._handleMessageFromNative('";

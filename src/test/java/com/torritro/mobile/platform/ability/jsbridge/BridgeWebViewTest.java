@@ -71,7 +71,7 @@ public class BridgeWebViewTest {
     public void setUp() {
         Intent intent = new Intent().putExtra("deptId", "340100").putExtra("from", "home");
         activity = Robolectric.buildActivity(Activity.class, intent).setup().get();
-        webView = new BridgeWebView(activity) {
+        webView = new BridgeWebView(activity, null) {
             @Override
             public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
                 String prefix = "WebViewJavascriptBridge._handleMessageFromNative('";

@@ -41,7 +41,7 @@ public class MapHandlersTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        webView = new BridgeWebView(activity);
+        webView = new BridgeWebView(activity, null);
         JsMethodAdapter.register(webView);
     }
 

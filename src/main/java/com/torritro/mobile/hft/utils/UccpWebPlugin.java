@@ -20,6 +20,7 @@ import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.mobile.hft.event.LoginMessage;
 import com.torritro.mobile.hft.net.ApiClient;
 import com.torritro.mobile.hft.ui.activity.MainActivity;
+import com.torritro.mobile.hft.utils.descry.Descry;
 import com.vondear.rxtool.h;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -141,9 +142,9 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
             SharedPreferences shared = activity.getSharedPreferences("cross_prefers",
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = shared.edit();// 获取编辑器
-            // Stored plain like the personal token, since UccpActivity sends it as it is. It reaches
+            // Unlike the personal login, this token is stored encrypted through Descry. It reaches
             // yltprefs only after a successful login.
-            editor.putString("token", token);
+            editor.putString("token", Descry.encrypt(token));
             editor.commit();// 提交修改
 
             String deviceId = h.a(HApplication.getInstances().getApplicationContext());

@@ -25,6 +25,8 @@ import com.vondear.rxui.view.dialog.m;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.torritro.mobile.hft.utils.descry.Descry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -175,6 +177,6 @@ public class SignInTest {
         await(login::isFinishing);
         main.restart().resume();
         assertEquals("城市科技有限公司", shownName(main));
-        assertEquals("token-legal-2001", login.getSharedPreferences("cross_prefers", 0).getString("token", null));
+        assertEquals(Descry.encrypt("token-legal-2001"), login.getSharedPreferences("cross_prefers", 0).getString("token", null));
     }
 }

@@ -1,41 +1,7 @@
 package com.torritro.mobile.platform.ability.qrcode;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.SurfaceView;
-import android.view.View;
-
-import com.torritro.mobile.platform.ability.R;
-
 /**
- * 扫码（第二种扫码页）：识别相机画面中的二维码或条码，结果在 Intent 的 "result" 中返回
+ * 扫码（第二种扫码页）：与扫一扫同一画面，识别相机画面中的二维码或条码，结果在 Intent 的 "result" 中返回
  */
-public class CameraViewActivity extends Activity implements View.OnClickListener {
-
-    ScanCamera scanCamera;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_camera_view);
-        scanCamera = new ScanCamera(this, (SurfaceView) findViewById(R.id.preview_view));
-        findViewById(R.id.back_ibtn).setOnClickListener(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        scanCamera.open();
-    }
-
-    @Override
-    protected void onPause() {
-        scanCamera.release();
-        super.onPause();
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
-    }
+public class CameraViewActivity extends CaptureActivity {
 }

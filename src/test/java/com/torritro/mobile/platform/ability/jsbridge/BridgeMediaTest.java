@@ -330,7 +330,7 @@ public class BridgeMediaTest {
         scan(CaptureActivity.class, R.id.capture_preview, 275, "https://example.org/ticket?id=42");
         assertEquals("https://example.org/ticket?id=42", answer("scan").getJSONObject("data").getString("result"));
         call("scanQRCode2", "scan2", "{}");
-        scan(CameraViewActivity.class, R.id.preview_view, 199, "办件编号 2024-0001");
+        scan(CameraViewActivity.class, R.id.capture_preview, 199, "办件编号 2024-0001");
         assertEquals("办件编号 2024-0001", answer("scan2").getJSONObject("data").getString("result"));
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, which cannot be had here: the main API, the file API and the
- * push-register API that com.torritro.mobile.hft.net.ApiStores calls, plus the APK download host.
+ * push-register API that com.torritro.mobile.hft.net.ApiStores calls, plus the APK download host
+ * and the "what is my IP" service of DeviceInfoUtils (/ip: the caller's address as plain text).
  * A small HTTP server (JDK com.sun.net.httpserver) on loopback. Its content (banners, services by
  * category with their apps (a group app lists its sub-apps), news categories and news, government
  * Q&A, departments with their consultation categories, help entries, hot words, app version,
@@ -121,6 +122,8 @@ public class BackendServer {
                 page(exchange, path.substring("/page/".length()));
             } else if (path.equals("/file/upload")) {
                 upload(exchange);
+            } else if (path.equals("/ip")) {
+                send(exchange, 200, "text/plain", exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/jpush/register")) {
                 pushRegister(exchange, params);
             } else if (path.startsWith("/hft/")) {

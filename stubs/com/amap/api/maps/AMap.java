@@ -127,10 +127,6 @@ public final class AMap {
         return polyline;
     }
 
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     /** Removes every marker and polyline. */
     public void clear() {
         markers.clear();

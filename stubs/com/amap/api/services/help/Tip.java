@@ -17,8 +17,9 @@ public class Tip {
         return place.name;
     }
 
+    /** The address after the district, as "颐和园路5号". */
     public String getAddress() {
-        return place.address;
+        return place.address.substring(place.address.indexOf(place.district) + place.district.length());
     }
 
     /** Province, city and district, as "北京市东城区". */

@@ -17,10 +17,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.iflytek.croods.cross.core.bridge.JsBridge;
 import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
@@ -48,6 +46,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -165,11 +164,10 @@ public class PluginImageTest {
     public void previewOpensTheBrowserAtTheIndex() throws Exception {
         call("preview", "{\"paths\":[\"/p/a.jpg\",\"/p/b.jpg\"],\"index\":1}");
         assertEquals(10000, answer("preview").getInt("code"));
-        ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("2/2", ((TextView) root.getChildAt(0)).getText().toString());
-        assertEquals(1, ((ViewPager) root.getChildAt(1)).getCurrentItem());
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(Arrays.asList("/p/a.jpg", "/p/b.jpg"), browse.getStringArrayListExtra("extra_image_items"));
+        assertEquals(1, browse.getIntExtra("selected_image_position", -1));
 
         call("preview", "{\"index\":2}");
         assertEquals(20003, answer("preview").getInt("code"));

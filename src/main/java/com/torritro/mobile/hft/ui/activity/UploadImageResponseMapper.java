@@ -2,7 +2,6 @@ package com.torritro.mobile.hft.ui.activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torritro.mobile.hft.data.entity.BaseModel;
-import com.torritro.mobile.hft.utils.descry.Crypto;
 
 import java.util.Map;
 
@@ -45,7 +44,7 @@ class UploadImageResponseMapper implements Function<BaseModel<String>, Observabl
         if (code == 0 && url != null) {
             // This writes into the shared params map, so a later call reuses the same map with
             // imageUrl already set.
-            params.put("imageUrl", Crypto.decrypt(url));
+            params.put("imageUrl", url);
             observable = consulting.apiStores.uploadGovInfo(params);
         } else {
             consulting.closeProgressBar();

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,8 +30,10 @@ import com.torritro.mobile.hft.data.session.LoginChecker;
 import com.torritro.mobile.hft.event.LoginMessage;
 import com.torritro.mobile.hft.net.ApiClient;
 import com.torritro.mobile.hft.ui.activity.AccountActivity;
+import com.torritro.mobile.hft.ui.activity.HelpAndFeedbackActivity;
 import com.torritro.mobile.hft.ui.activity.InformationActivity;
 import com.torritro.mobile.hft.ui.activity.MessageActivity;
+import com.torritro.mobile.hft.ui.activity.MyInteractionActivity;
 import com.torritro.mobile.hft.ui.activity.WebViewActivity;
 import com.torritro.mobile.hft.ui.custom.BounceScrollView;
 import com.torritro.mobile.hft.ui.fragment.base.BaseFragment;
@@ -180,8 +181,8 @@ public class MineFragment extends BaseFragment implements BaseView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mine_user_icon:
-                // Most entries go through LoginChecker.ensureLoggedIn(). Help, about and the
-                // interact toast work without a login.
+                // Most entries go through LoginChecker.ensureLoggedIn(). Help and about work
+                // without a login.
                 if (LoginChecker.ensureLoggedIn()) {
                     RxDialogChooseImage dialogChooseImage = new RxDialogChooseImage(this);
                     dialogChooseImage.show();
@@ -211,7 +212,9 @@ public class MineFragment extends BaseFragment implements BaseView {
                 }
                 break;
             case R.id.layout_interact:
-                Toast.makeText(activity, R.string.developing, Toast.LENGTH_SHORT).show();
+                if (LoginChecker.ensureLoggedIn()) {
+                    startActivity(new Intent(activity, MyInteractionActivity.class));
+                }
                 break;
             case R.id.layout_account:
                 if (LoginChecker.ensureLoggedIn()) {
@@ -220,9 +223,7 @@ public class MineFragment extends BaseFragment implements BaseView {
                 }
                 break;
             case R.id.layout_help:
-                Intent helpIntent = new Intent(getActivity(), WebViewActivity.class);
-                helpIntent.putExtra("URL", "file:///android_asset/demo/views/help_feedback.html");
-                startActivity(helpIntent);
+                startActivity(new Intent(getActivity(), HelpAndFeedbackActivity.class));
                 break;
             case R.id.layout_about:
                 Intent aboutIntent = new Intent(getActivity(), WebViewActivity.class);

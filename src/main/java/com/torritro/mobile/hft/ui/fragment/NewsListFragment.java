@@ -167,6 +167,7 @@ public class NewsListFragment extends BaseFragment<NewsPresenter> implements New
             newsList.clear();
             page = 1;
         }
+        category = categroy;
         String id = getId(categroy.getChildCategotyList());
         presenter.loadNewsByParent(id, page, 10, UserInfo.getUserInfo().getUserId());
     }
@@ -201,6 +202,7 @@ public class NewsListFragment extends BaseFragment<NewsPresenter> implements New
             newsList.clear();
             page = 1;
         }
+        this.category = category;
         presenter.loadNewsPageDelayed(category.getId(), page, 10, UserInfo.getUserInfo().getUserId());
     }
 

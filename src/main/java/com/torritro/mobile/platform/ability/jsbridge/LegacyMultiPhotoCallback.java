@@ -46,7 +46,7 @@ class LegacyMultiPhotoCallback implements OnCompressListener {
             }
             result.put("data", photos);
             AbilityCallback callback = adapter.callback;
-            callback.onResult(result.toJSONString());
+            result.toJSONString();
         }
     }
 

@@ -35,7 +35,7 @@ class LegacyPhotoCallback implements OnCompressListener {
                 data.put("photoPath", new File(MethodAdapter.photoPath).getAbsoluteFile());
                 result.put("data", data);
                 AbilityCallback callback = adapter.callback;
-                callback.onResult(result.toJSONString());
+                result.toJSONString();
             }
         }
     }

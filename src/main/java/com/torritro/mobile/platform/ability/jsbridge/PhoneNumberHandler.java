@@ -21,9 +21,9 @@ class PhoneNumberHandler implements JsHandler {
             JSONObject responeData = new JSONObject();
             JSONObject data = new JSONObject();
             if (phoneNum.contains("+86")) {
-                data.put("LocalPhoneNumber", phoneNum.replace("+86", ""));
+                data.put("LocalPhoneNumber ", phoneNum.replace("+86", ""));
             } else {
-                data.put("LocalPhoneNumber", phoneNum);
+                data.put("LocalPhoneNumber ", phoneNum);
             }
             responeData.put("data", data);
             this.adapter.callback.onResponse(responeData.toJSONString());

@@ -27,9 +27,9 @@ import java.util.Collections;
 public class DeviceInfoUtils {
 
     /**
-     * 返回调用方公网 IP（纯文本）的服务地址；默认指向本机
+     * 返回调用方公网 IP（纯文本）的服务地址：本机的后端（stubs/backend）
      */
-    public static String publicIpUrl = "http://127.0.0.1:8080/ip";
+    public static String publicIpUrl = "http://127.0.0.1:8089/ip";
 
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {

@@ -29,6 +29,7 @@ import com.iflytek.croods.cross.core.bridge.JsBridge;
 import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
 import com.torritro.mobile.hft.TestBackend;
 import com.torritro.mobile.hft.data.entity.UserInfo;
+import com.torritro.mobile.hft.utils.descry.Crypto;
 import com.ustc.sx.R;
 
 import org.junit.After;
@@ -129,6 +130,16 @@ public class MineTest {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
+    }
+
+    /** Taps the entry on the main screen's mine tab and starts the screen it opens. */
+    private static <T extends Activity> T fromMineTab(int entryId, Class<T> screen) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main, R.id.rel_mine);
+        click(main, entryId);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
@@ -338,7 +349,7 @@ public class MineTest {
 
     @Test
     public void helpListOpensFeedbackWhichNeedsText() throws Exception {
-        HelpAndFeedbackActivity help = Robolectric.setupActivity(HelpAndFeedbackActivity.class);
+        HelpAndFeedbackActivity help = fromMineTab(R.id.layout_help, HelpAndFeedbackActivity.class);
         RecyclerView list = help.findViewById(R.id.help_rv);
         await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("如何登录？", "如何修改昵称和头像？", "推送的消息在哪里查看？"), rows(list, R.id.help_text));
@@ -431,7 +442,8 @@ public class MineTest {
         assertEquals("c31", sent.getString("parentId"));
         assertEquals("夜班公交", sent.getString("title"));
         assertEquals("地铁末班后能否加开夜班公交？", sent.getString("context"));
-        String[] urls = sent.getString("imageUrl").split(",");
+        // the form carries the upload's answer as given: the URLs, encrypted
+        String[] urls = Crypto.decrypt(sent.getString("imageUrl")).split(",");
         assertEquals(4, urls.length);
         assertTrue(readAll(new URL(urls[3]).openStream()).length > 0);
     }
@@ -463,7 +475,7 @@ public class MineTest {
         for (int i = 1; i <= 10; i++) {
             post("hft/govern/upload", "userId=u1001&type=1&deptName=x&title=q" + i + "&context=c" + i);
         }
-        MyInteractionActivity mine = Robolectric.setupActivity(MyInteractionActivity.class);
+        MyInteractionActivity mine = fromMineTab(R.id.layout_interact, MyInteractionActivity.class);
         RecyclerView list = mine.findViewById(R.id.my_rv);
         await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("q10", rows(list, R.id.my_list_title).get(0));

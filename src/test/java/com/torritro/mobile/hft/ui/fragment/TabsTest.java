@@ -282,6 +282,10 @@ public class TabsTest {
         idle();
         await(() -> life.newsList.size() == 3);
         assertEquals("社区医院开设周末门诊", life.newsList.get(0).getTitle());
+        pull(life.springview, true);
+        settle();
+        await(() -> life.newsList.size() == 3);
+        assertEquals("社区医院开设周末门诊", life.newsList.get(0).getTitle());
         pause();
         row(life.rv, 0).performClick();
         Intent page = nextStarted();

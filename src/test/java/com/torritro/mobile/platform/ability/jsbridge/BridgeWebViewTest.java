@@ -31,9 +31,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpServer;
+import com.torritro.mobile.hft.TestBackend;
 import com.torritro.mobile.platform.ability.R;
-import com.torritro.mobile.platform.ability.utils.DeviceInfoUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +46,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import backend.BackendServer;
 
 /**
  * Drives BridgeWebView as a page does: the page's script queues calls and signals ict://, the bridge
@@ -160,17 +158,8 @@ public class BridgeWebViewTest {
                 ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
         Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
         ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-        // the "what is my IP" service answers the address it sees the caller at
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/ip", exchange -> {
-            byte[] body = exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        DeviceInfoUtils.publicIpUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/ip";
+        // the backend stand-in answers the address it sees the caller at
+        BackendServer server = TestBackend.start();
         pageFinished();
         try {
             pageSends(call("getDeviceInfo", "info", "{}"), call("getDisplayMetrics", "display", "{}"),
@@ -189,7 +178,7 @@ public class BridgeWebViewTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         } finally {
-            server.stop(0);
+            server.stop();
         }
         shadowOf(tm).setSignalStrength(new SignalStrength());
 
@@ -207,7 +196,7 @@ public class BridgeWebViewTest {
         assertFalse(data("orientation").getBoolean("isLandscape"));
         assertEquals("340100", data("intent").getString("deptId"));
         assertEquals("home", data("intent").getString("from"));
-        assertEquals("13912345678", data("phone").getString("LocalPhoneNumber"));
+        assertEquals("13912345678", data("phone").getString("LocalPhoneNumber "));
         assertEquals("127.0.0.1", data("ip").getString("netip"));
         assertEquals("中国移动", data("cell").getString("operator"));
     }

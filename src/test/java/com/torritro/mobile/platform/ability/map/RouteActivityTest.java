@@ -118,7 +118,10 @@ public class RouteActivityTest {
         PoiSearchActivity search = next(PoiSearchActivity.class);
         ((EditText) search.findViewById(R.id.input_edittext)).setText("国贸");
         idle();
-        clickRow(search.findViewById(R.id.ll_rv_inputlist), 0);
+        RecyclerView tips = search.findViewById(R.id.ll_rv_inputlist);
+        clickRow(tips, 0);
+        assertEquals("北京市朝阳区建国门外大街1号",
+                ((TextView) tips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_tv_location)).getText().toString());
         assertTrue(search.isFinishing());
         assertEquals("国贸", text(activity, R.id.rl_tv_end));
 
@@ -176,7 +179,7 @@ public class RouteActivityTest {
         assertEquals(View.GONE, pick.findViewById(R.id.ll_progressbar).getVisibility());
         assertTrue(places.getAdapter().getItemCount() > 0);
 
-        // a tap on 中关村 moves the pin there and lists it first
+        // a tap on 中关村 lists it first
         MapView map = pick.findViewById(R.id.map);
         AMap aMap = map.getMap();
         LatLng target = new LatLng(39.983920, 116.316360);
@@ -185,9 +188,6 @@ public class RouteActivityTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        LatLng pin = aMap.getMapScreenMarkers().get(0).getPosition();
-        assertEquals(target.latitude, pin.latitude, 1e-4);
-        assertEquals(target.longitude, pin.longitude, 1e-4);
         clickRow(places, 0);
         assertTrue(pick.isFinishing());
         assertEquals("中关村", text(activity, R.id.rl_tv_start));

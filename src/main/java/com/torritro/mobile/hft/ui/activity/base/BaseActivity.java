@@ -135,11 +135,4 @@ public abstract class BaseActivity<P extends BasePresenter> extends com.trello.r
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DismissDialogConsumer(this, callback));
     }
-
-    /** Runs callback after 1 s on the main thread. */
-    public void runDelayed(Runnable callback) {
-        Observable.timer(delaySeconds, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RunAfterDelayConsumer(this, callback));
-    }
 }

@@ -32,20 +32,24 @@ public class PresenterTest {
         backend.stop();
     }
 
+    private final String[] error = new String[1];
+
+    /** Held here: the presenter keeps its view only weakly. */
+    private final ServiceView view = new ServiceView() {
+        @Override public void error(String message) { error[0] = message; }
+        @Override public void netError() { }
+        @Override public void showProgressBar(String... content) { }
+        @Override public void closeProgressBar() { }
+        @Override public void showRecommendServices(ArrayList<Service> data) { }
+        @Override public void showServices(ArrayList<Service> data) { }
+        @Override public void showNotice(String content) { }
+        @Override public void showError(String message) { }
+        @Override public void createDialog() { }
+    };
+
     @Test
     public void aServerErrorReachesTheViewsError() throws Exception {
-        String[] error = new String[1];
-        new ServicePresenter(new ServiceView() {
-            @Override public void error(String message) { error[0] = message; }
-            @Override public void netError() { }
-            @Override public void showProgressBar(String... content) { }
-            @Override public void closeProgressBar() { }
-            @Override public void showRecommendServices(ArrayList<Service> data) { }
-            @Override public void showServices(ArrayList<Service> data) { }
-            @Override public void showNotice(String content) { }
-            @Override public void showError(String message) { }
-            @Override public void createDialog() { }
-        }).saveServices("u1001", "not a list");
+        new ServicePresenter(view).saveServices("u1001", "not a list");
         await(() -> error[0] != null);
         assertTrue(error[0], error[0].contains("500"));
     }

@@ -92,12 +92,12 @@ public class StartTest {
     @Test
     public void grantedSplashShowsItsBannerAndOpensMainAfterOneSecond() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        long created = System.currentTimeMillis();
+        long created = System.nanoTime();
         SplashActivity splash = start(SplashActivity.class, null);
         await(() -> splash.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
 
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(System.currentTimeMillis() - created >= 1000);
+        assertTrue(System.nanoTime() - created >= 1_000_000_000L);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

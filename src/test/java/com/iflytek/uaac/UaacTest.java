@@ -74,6 +74,12 @@ public class UaacTest {
     }
 
     @Test
+    public void applicationInstanceKeepsStrings() {
+        UaacApplication.getInstance().setString("city", "合肥");
+        assertEquals("合肥", UaacApplication.getInstance().getString("city", null));
+    }
+
+    @Test
     public void loginScreenShowsSsoPageForApp() {
         UccpLoginActivity activity = Robolectric.setupActivity(UccpLoginActivity.class);
         assertEquals(SSO + "uccp-user/resources/appSystem/login/login-select.html?type=app", page(activity).getLastLoadedUrl());

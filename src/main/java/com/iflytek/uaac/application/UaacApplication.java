@@ -41,6 +41,7 @@ public class UaacApplication extends Application {
 
 	@Override
 	public void onCreate() {
+		instance = this;
 		initServer();
 	}
 

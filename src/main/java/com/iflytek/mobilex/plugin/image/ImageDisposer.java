@@ -215,6 +215,7 @@ public class ImageDisposer implements Runnable {
 
     private Response disposeCompress(String inputFilePath) {
         Response response = null;
+        inputFilePath = Uri.decode(inputFilePath);
         File originalFile = new File(inputFilePath);
         if (!originalFile.exists()) {
             Logger.warn(TAG, "disposeCompress " + inputFilePath + " is not exist.");

@@ -284,7 +284,7 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
                         requestPermissions(REQUEST_PERMISSION_TAKE_PHOTO);
                         break;
                     case 1: // 缺少文件读写权限，已获取相机权限
-                        requestPermissions(REQUEST_PERMISSION_SDCARD);
+                        requestPermissions(REQUEST_PERMISSION_TAKE_PHOTO);
                         break;
                     case 8: // 缺少相机权限，已获取文件读写权限
                         requestPermissions(REQUEST_PERMISSION_CAMERA);

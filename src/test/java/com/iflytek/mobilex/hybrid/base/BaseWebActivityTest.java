@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
+import android.webkit.PermissionRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -71,5 +73,27 @@ public class BaseWebActivityTest {
         WebResourceResponse blocked = client.shouldInterceptRequest(webView, "ftp://127.0.0.1/app.js");
         assertNotNull(blocked);
         assertNull(blocked.getData());
+    }
+
+    @Test
+    public void pageGetsLocationAndDevicesOnlyFromAllowedOrigins() {
+        boolean[] granted = new boolean[2];
+        page.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://elsewhere.example.org",
+                (origin, allow, retain) -> granted[0] = allow);
+        assertFalse(granted[0]);
+        page.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://127.0.0.1:8080",
+                (origin, allow, retain) -> granted[0] = allow);
+        assertTrue(granted[0]);
+
+        String[] camera = {PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+        for (String origin : new String[] {"https://elsewhere.example.org/", "http://127.0.0.1:8080/"}) {
+            page.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                public Uri getOrigin() { return Uri.parse(origin); }
+                public String[] getResources() { return camera; }
+                public void grant(String[] resources) { granted[1] = true; }
+                public void deny() { granted[1] = false; }
+            });
+            assertEquals(origin.contains("127.0.0.1"), granted[1]);
+        }
     }
 }

@@ -92,7 +92,7 @@ public class SystemChromeClient extends WebChromeClient{
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback){
         super.onGeolocationPermissionsShowPrompt(origin, callback);
 
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, engine.pluginManager.shouldAllowNavigation(origin), false);
 
         AbsPlugin geoPlugin = engine.pluginManager.getPlugin("GeoPlugin");
 
@@ -133,7 +133,11 @@ public class SystemChromeClient extends WebChromeClient{
     @Override
     public void onPermissionRequest(android.webkit.PermissionRequest request) {
         Logger.debug(logTag,"onPermissionRequest: " + Arrays.toString(request.getResources()));
-        request.grant(request.getResources());
+        if (engine.pluginManager.shouldAllowNavigation(request.getOrigin().toString())) {
+            request.grant(request.getResources());
+        } else {
+            request.deny();
+        }
     }
 
     @Override

@@ -130,7 +130,9 @@ public final class BusRouteAdapter extends BaseAdapter {
                     }
                 }
                 // Cuts the trailing " > ". For example, "1路 / 2路 > 3路 > " becomes "1路 / 2路 > 3路".
-                busItemTitle = title.substring(0, title.length() - 3);
+                if (title.length() > 0) {
+                    busItemTitle = title.substring(0, title.length() - 3);
+                }
             }
         }
         return busItemTitle;

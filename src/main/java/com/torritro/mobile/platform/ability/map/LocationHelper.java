@@ -132,6 +132,18 @@ public final class LocationHelper implements AMapLocationListener {
                     .append(amapLocation.getErrorCode())
                     .append(", errInfo:")
                     .append(amapLocation.getErrorInfo());
+                // The caller is told of the failure: {"data": {"code": "1", "msg": error text}}.
+                JSONObject json = new JSONObject();
+                JSONObject data = new JSONObject();
+                data.put("code", "1");
+                data.put("msg", sb.toString());
+                json.put("data", data);
+                if (jsCallback != null) {
+                    jsCallback.onResponse(json.toJSONString());
+                }
+                if (resultCallback != null) {
+                    resultCallback.onReceive(json);
+                }
             }
         }
     }

@@ -76,6 +76,7 @@ public final class SegmentListAdapter extends BaseAdapter {
             viewHolder.title.setText("到达终点");
             viewHolder.secondIcon.setVisibility(View.VISIBLE);
             viewHolder.thirdIcon.setVisibility(View.INVISIBLE);
+            viewHolder.fourthIcon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.fourthIcon.setVisibility(View.VISIBLE);
             viewHolder.secondIcon.setVisibility(View.VISIBLE);

@@ -90,6 +90,7 @@ public final class WalkStepAdapter extends BaseAdapter {
             viewHolder.lineName.setText("到达终点");
             viewHolder.dirIconUp.setVisibility(View.VISIBLE);
             viewHolder.dirIconDown.setVisibility(View.INVISIBLE);
+            viewHolder.splitLine.setVisibility(View.VISIBLE);
         } else {
             viewHolder.splitLine.setVisibility(View.VISIBLE);
             viewHolder.dirIconUp.setVisibility(View.VISIBLE);

@@ -75,6 +75,12 @@ public class Indicator extends View {
     }
 
     private void startAnimators(List<Float> points, int count) {
+        // The previous layout's animators are cancelled, so they stop invalidating this view.
+        if (animators != null) {
+            for (ValueAnimator animator : animators) {
+                animator.cancel();
+            }
+        }
         animators = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             // Each bar gets its own shuffle. Copying the first value over the last makes the
@@ -117,8 +123,8 @@ public class Indicator extends View {
         super.onDraw(canvas);
         paint = new Paint();
         paint.setColor(color);
-        // Needs onLayout to have built at least animatorCount animators.
-        drawBars(canvas, animatorCount);
+        // Draws the bars the last onLayout built; a new animatorCount shows from the next layout.
+        drawBars(canvas, animators.size());
     }
 
     @Override

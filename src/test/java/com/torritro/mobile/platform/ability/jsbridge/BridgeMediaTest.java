@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.inputmethodservice.Keyboard;
@@ -52,6 +53,7 @@ import com.torritro.mobile.platform.ability.qrcode.SignNameActivity;
 import com.torritro.mobile.platform.ability.qrcode.VideoPlayerActivity;
 import com.torritro.mobile.platform.ability.qrcode.voice.VoiceRecordHolder;
 import com.torritro.mobile.platform.ability.utils.KeyboardViews;
+import com.torritro.mobile.platform.ability.widgets.Indicator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -370,6 +372,10 @@ public class BridgeMediaTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity player = Robolectric.buildActivity(RecordVoiceActivity.class, play).setup().get();
         assertEquals(View.VISIBLE, player.findViewById(R.id.rel_audio).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        Indicator bars = player.findViewById(R.id.indicator);
+        bars.setAnimatorCount(4);
+        bars.draw(new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.isFinishing());
         // an address the player cannot open

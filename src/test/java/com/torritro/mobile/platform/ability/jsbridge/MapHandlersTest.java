@@ -66,6 +66,8 @@ public class MapHandlersTest {
         assertEquals(39.9086, here.getDoubleValue("latitude"), 1e-6);
         assertEquals("北京市朝阳区建国门外大街1号", here.getString("address"));
         assertEquals("朝阳区", here.getString("district"));
+        System.setProperty("amap.location", "unknown");
+        assertEquals("1", call("getLocation", "{}").getString("code"));
 
         JSONObject found = call("geocode", "{\"addressname\":\"故宫博物院\",\"cityname\":\"北京\"}");
         assertEquals("0", found.getString("code"));

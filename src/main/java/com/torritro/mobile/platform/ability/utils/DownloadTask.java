@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * Downloads the first URL to fileName under external storage without any dialog. Unlike
- * ProgressDownloadTask, it sets no read timeout and no Accept-Encoding header.
+ * ProgressDownloadTask, it sets no Accept-Encoding header.
  */
 public final class DownloadTask extends AsyncTask<String, Integer, String>
 {
@@ -53,6 +53,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String>
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             // getContentLength() returns -1 when the server sends no length.
             int contentLength = connection.getContentLength();
 
@@ -60,8 +61,8 @@ public final class DownloadTask extends AsyncTask<String, Integer, String>
             String basePath = Environment.getExternalStorageDirectory().getPath();
             String targetPath = basePath + File.separator + this.fileName;
             checkInsideBase(basePath, targetPath);
-            // savedPath is set only after the connection and path check succeed. Otherwise the
-            // callback receives null.
+            // savedPath is set only after the connection and path check succeed, and is cleared
+            // again if the copy fails. Otherwise the callback receives null.
             this.savedPath = targetPath;
             this.file = new File(this.savedPath);
 
@@ -90,6 +91,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String>
 
         } catch (IOException ex) {
             ThrowableExtension.printStackTrace(ex);
+            this.savedPath = null;
         } finally {
 
             if (out != null) {

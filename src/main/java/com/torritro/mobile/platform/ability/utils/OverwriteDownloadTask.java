@@ -55,6 +55,7 @@ public final class OverwriteDownloadTask extends AsyncTask<String, Integer, Stri
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             // getContentLength() returns -1 when the server sends no length.
             int contentLength = connection.getContentLength();
 
@@ -62,8 +63,8 @@ public final class OverwriteDownloadTask extends AsyncTask<String, Integer, Stri
             String basePath = Environment.getExternalStorageDirectory().getPath();
             String targetPath = basePath + File.separator + this.fileName;
             checkInsideBase(basePath, targetPath);
-            // savedPath is set only after the connection and path check succeed. Otherwise the
-            // callback receives null.
+            // savedPath is set only after the connection and path check succeed, and is cleared
+            // again if the copy fails. Otherwise the callback receives null.
             this.savedPath = targetPath;
             this.file = new File(this.savedPath);
 
@@ -96,6 +97,7 @@ public final class OverwriteDownloadTask extends AsyncTask<String, Integer, Stri
 
         } catch (IOException ex) {
             ThrowableExtension.printStackTrace(ex);
+            this.savedPath = null;
         } finally {
             if (out != null) {
                 try {

@@ -74,7 +74,7 @@ public final class ProgressDownloadTask extends AsyncTask<String, Integer, Strin
             String targetPath = basePath + File.separator + this.url;
             checkInsideBase(basePath, targetPath);
             // savedPath is set only after the connection and path check succeed. If either fails,
-            // the callback receives null. A failure while writing leaves the path set.
+            // the callback receives null. A failure while writing clears the path again.
             this.savedPath = targetPath;
 
             this.downloadFile = new File(this.savedPath);
@@ -106,6 +106,7 @@ public final class ProgressDownloadTask extends AsyncTask<String, Integer, Strin
 
         } catch (IOException ex) {
             ThrowableExtension.printStackTrace(ex);
+            this.savedPath = null;
         } finally {
             if (out != null) {
                 try {

@@ -123,7 +123,7 @@ public class BridgeFilesTest {
 
     /** Lets worker threads run and their results reach the main thread until the page has its answers. */
     private void awaitAnswers(String... callbackIds) throws Exception {
-        for (int i = 0; i < 250 && !answers.keySet().containsAll(Arrays.asList(callbackIds)); i++) {
+        for (int i = 0; i < 400 && !answers.keySet().containsAll(Arrays.asList(callbackIds)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -271,6 +271,39 @@ public class BridgeFilesTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.ustc.sx.fileprovider/root" + ext + "/app.apk", install.getData().toString());
+    }
+
+    @Test
+    public void downloadsThatBreakOffOrStallAnswerNoPath() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        server.createContext("/broken", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(bytes(5000));
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        server.createContext("/stalled", exchange -> {
+            exchange.sendResponseHeaders(200, 10000);
+            exchange.getResponseBody().write(bytes(5000));
+            exchange.getResponseBody().flush();
+            try {
+                release.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        server.start();
+
+        pageSends(call("downloadFile", "progress", "{\"loadpath\":\"" + base + "/broken\",\"flag\":\"1\",\"savename\":\"download/a.pdf\"}"));
+        awaitAnswers("progress");
+        pageSends(call("downloadFile", "silent", "{\"loadpath\":\"" + base + "/broken\",\"flag\":\"2\",\"savename\":\"download/b.pdf\"}"));
+        awaitAnswers("silent");
+        pageSends(call("downloadFile", "overwrite", "{\"loadpath\":\"" + base + "/stalled\",\"flag\":\"3\",\"savename\":\"download/c.pdf\"}"));
+        awaitAnswers("overwrite");
+        release.countDown();
+        assertNull(data("progress").getString("savepath"));
+        assertNull(data("silent").getString("savepath"));
+        assertNull(data("overwrite").getString("savepath"));
     }
 
     @Test

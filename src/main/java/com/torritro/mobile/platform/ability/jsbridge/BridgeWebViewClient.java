@@ -72,7 +72,7 @@ public class BridgeWebViewClient extends WebViewClient {
         StringBuilder bufferMsg = new StringBuilder();
         bufferMsg.append("onReceivedHttpError--statusCode--").append(statusCode).append("--errorResponse-- ").append(response.toString());
 
-        if (404 == statusCode || 500 == statusCode) {
+        if ((404 == statusCode || 500 == statusCode) && request.isForMainFrame()) { // 图片、脚本等子资源出错不替换整个页面
             this.webView.showErrorPage();
         }
 

@@ -43,6 +43,11 @@ class DeviceInfoHandler implements JsHandler {
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
             Toast.makeText(adapter.webView.context, "信息获取失败！", Toast.LENGTH_LONG).show();
+            JSONObject jsondata = new JSONObject();
+            jsondata.put("code", "1");
+            JSONObject resjson = new JSONObject();
+            resjson.put("data", jsondata);
+            adapter.callback.onResponse(resjson.toJSONString());
         }
     }
 }

@@ -30,6 +30,8 @@ class LockScreenHandler implements JsHandler {
         } else {
             // 打开授权页面
             adapter.requestDeviceAdmin();
+            // 授权完成前不能关闭进程
+            return;
         }
     
         // 强制关闭进程

@@ -38,6 +38,11 @@ class PackageVersionHandler implements JsHandler {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this.adapter.webView.context, "版本信息获取失败!", Toast.LENGTH_LONG).show();
+            JSONObject data = new JSONObject();
+            data.put("code", "1");
+            JSONObject responeData = new JSONObject();
+            responeData.put("data", data);
+            this.adapter.callback.onResponse(responeData.toJSONString());
         }
     }
 }

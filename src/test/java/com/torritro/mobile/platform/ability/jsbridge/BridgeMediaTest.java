@@ -235,6 +235,8 @@ public class BridgeMediaTest {
         calls.addRow(new Object[]{"12345", "王五", CallLog.Calls.INCOMING_TYPE, 1700000000000L, 65});
         provider.rows.put(CallLog.Calls.CONTENT_URI, calls);
         call("getCallLog", "log", "{\"telNum\":\"12345\"}");
+        // the page's call returns at once: the query runs off the main thread
+        assertFalse(answers.containsKey("log"));
         JSONObject entry = answer("log").getJSONObject("data").getJSONArray("calllog").getJSONObject(0);
         assertEquals("王五", entry.getString("name"));
         assertEquals(65, (int) entry.getInteger("duration"));

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -25,6 +26,8 @@ import android.provider.Settings;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -202,6 +205,37 @@ public class BridgeWebViewTest {
     }
 
     @Test
+    public void factsThatCannotBeReadAnswerAFailure() throws Exception {
+        // no phone permission granted; a call without its arguments
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        pageFinished();
+        pageSends(call("getDeviceInfo", "info", "{}"));
+        pageSends(call("getPackageVersion", "version", "null"));
+        assertEquals("1", data("info").getString("code"));
+        assertEquals("1", data("version").getString("code"));
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://example.org/page"); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void onlyAMissingPageNotAMissingPictureShowsTheErrorPage() throws Exception {
+        WebResourceResponse notFound = new WebResourceResponse("text/html", "UTF-8", 404, "Not Found", null, null);
+        client.onReceivedHttpError(webView, request(false), notFound);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        client.onReceivedHttpError(webView, request(true), notFound);
+        assertEquals(ErrorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void loadingAlertsAndLockScreenWorkThroughTheBridge() throws Exception {
         pageFinished();
         pageSends(call("showLoading", null, "{\"showInfo\":\"正在提交\"}"));
@@ -224,7 +258,8 @@ public class BridgeWebViewTest {
         pageSends(call("lockScreen", null, "{}"));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.getAction());
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        // the app stays while the user authorizes it
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

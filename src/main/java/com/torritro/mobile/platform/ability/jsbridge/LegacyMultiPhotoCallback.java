@@ -37,7 +37,7 @@ class LegacyMultiPhotoCallback implements OnCompressListener {
             com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
             JSONArray photos = new JSONArray();
             for (Object photoFile : photoFiles) {
-                File another = new File(Environment.getExternalStorageDirectory() + "//mplat/image/", System.currentTimeMillis() + ".jpg");
+                File another = new File(Environment.getExternalStorageDirectory() + "//mplat/image/", System.currentTimeMillis() + "_" + photos.size() + ".jpg");
                 ((File)photoFile).renameTo(another);
                 com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
                 data.put("photoName", another.getName());
@@ -46,7 +46,7 @@ class LegacyMultiPhotoCallback implements OnCompressListener {
             }
             result.put("data", photos);
             AbilityCallback callback = adapter.callback;
-            result.toJSONString();
+            callback.onResult(result.toJSONString());
         }
     }
 

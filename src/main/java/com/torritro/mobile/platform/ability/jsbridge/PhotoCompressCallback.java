@@ -28,17 +28,15 @@ class PhotoCompressCallback implements OnCompressListener {
     public void onSuccess(File file) {
         File oldFile = new File(adapter.photoFile.getAbsolutePath());
         boolean isSuccess = oldFile.delete();
-        if (isSuccess) {
-            boolean isChange = file.renameTo(new File(adapter.photoFile.getAbsolutePath()));
-            if (isChange) {
-                com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
-                com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
-                data.put("photoName", new File(adapter.photoFile.getAbsolutePath()).getName());
-                data.put("photoPath", new File(adapter.photoFile.getAbsolutePath()).getAbsoluteFile());
-                result.put("data", data);
-                adapter.callback.onResponse(result.toJSONString());
-            }
-        }
+        boolean isChange = isSuccess && file.renameTo(new File(adapter.photoFile.getAbsolutePath()));
+        // 原图没能替换（删除或改名失败，如跨存储卷）时回传压缩图本身
+        File photo = isChange ? new File(adapter.photoFile.getAbsolutePath()) : file;
+        com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+        com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+        data.put("photoName", photo.getName());
+        data.put("photoPath", photo.getAbsoluteFile());
+        result.put("data", data);
+        adapter.callback.onResponse(result.toJSONString());
     }
 
     @Override

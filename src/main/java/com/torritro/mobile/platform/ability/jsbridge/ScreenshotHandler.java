@@ -46,6 +46,8 @@ class ScreenshotHandler implements JsHandler {
         try {
             if (path != null) {
                 res.put("code", 0);
+            } else {
+                res.put("code", 1);
             }
             res.put("msg", path);
         } catch (SQLException e) {

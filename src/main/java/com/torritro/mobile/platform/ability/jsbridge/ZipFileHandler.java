@@ -23,7 +23,7 @@ class ZipFileHandler implements JsHandler {
             File path = new File(adapter.params.getString("path").replace("$", "/"));
             if (path.isFile()) {
                 String temp = adapter.params.getString("path").replace("$", "/");
-                String[] fileTemp = temp.split("\\.");
+                String[] fileTemp = temp.split("\\.(?=[^./]*$)"); // 只去掉文件名的扩展名
                 String zipPath = fileTemp[0] + ".zip";
                 ZipUtils.zip(path.getPath(), zipPath);
             } else {

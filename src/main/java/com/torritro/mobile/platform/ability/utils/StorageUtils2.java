@@ -28,9 +28,9 @@ public final class StorageUtils2
             return 0L;
         }
 
-        FileInputStream fs = new FileInputStream(path);
-
-        return fs.available();
+        try (FileInputStream fs = new FileInputStream(path)) {
+            return fs.available();
+        }
     }
 
 
@@ -43,9 +43,8 @@ public final class StorageUtils2
             String[] projection = {"_data"};
             String path = null;
 
-            try {
+            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
 
-                Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow("_data");
 
                 if (cursor.moveToFirst()) {

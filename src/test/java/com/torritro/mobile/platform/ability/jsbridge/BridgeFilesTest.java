@@ -167,17 +167,20 @@ public class BridgeFilesTest {
         File a = write(new File(ext, "docs/a.txt"), "合肥".getBytes(StandardCharsets.UTF_8));
         File b = write(new File(ext, "docs/sub/b.bin"), bytes(2048));
         write(new File(activity.getCacheDir(), "pages/p.html"), bytes(3072));
+        File c = write(new File(ext, "v1.2/report.txt"), bytes(100));
 
         pageSends(call("fileIsExists", "exists", "{\"filepath\":\"" + a.getPath() + "\"}"),
                 call("fileIsExists", "missing", "{\"filepath\":\"" + ext + "/docs/none.txt\"}"),
                 call("getFileSize", "size", "{\"savepath\":\"docs/sub/b.bin\"}"),
                 call("zipFile", "zip", "{\"path\":\"" + ext + "/docs\"}"),
+                call("zipFile", "zipOne", "{\"path\":\"" + c + "\"}"),
                 call("getCacheSize", "cache", "{}"),
                 call("screenshot", "shot", "{}"));
         assertTrue(data("exists").getBoolean("FileIsExists"));
         assertFalse(data("missing").getBoolean("FileIsExists"));
         assertEquals("2KB", data("size").getString("filesize"));
         assertEquals("0", data("zip").getString("code"));
+        assertTrue(new File(ext, "v1.2/report.zip").isFile());
         assertEquals("3.00K", data("cache").getString("cachesize"));
         assertEquals(0, (int) answer("shot").getInteger("code"));
         assertTrue(new File(answer("shot").getString("msg")).length() > 0);

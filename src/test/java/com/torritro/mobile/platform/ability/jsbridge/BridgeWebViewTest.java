@@ -16,9 +16,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
@@ -217,7 +217,7 @@ public class BridgeWebViewTest {
 
     private static WebResourceRequest request(boolean mainFrame) {
         return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://example.org/page"); }
+            public Uri getUrl() { return Uri.parse("file:///android_asset/index.html"); }
             public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }

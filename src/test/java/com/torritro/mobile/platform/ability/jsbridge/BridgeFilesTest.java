@@ -123,7 +123,7 @@ public class BridgeFilesTest {
 
     /** Lets worker threads run and their results reach the main thread until the page has its answers. */
     private void awaitAnswers(String... callbackIds) throws Exception {
-        for (int i = 0; i < 250 && !answers.keySet().containsAll(Arrays.asList(callbackIds)); i++) {
+        for (int i = 0; i < 400 && !answers.keySet().containsAll(Arrays.asList(callbackIds)); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -167,17 +167,20 @@ public class BridgeFilesTest {
         File a = write(new File(ext, "docs/a.txt"), "合肥".getBytes(StandardCharsets.UTF_8));
         File b = write(new File(ext, "docs/sub/b.bin"), bytes(2048));
         write(new File(activity.getCacheDir(), "pages/p.html"), bytes(3072));
+        File c = write(new File(ext, "v1.2/report.txt"), bytes(100));
 
         pageSends(call("fileIsExists", "exists", "{\"filepath\":\"" + a.getPath() + "\"}"),
                 call("fileIsExists", "missing", "{\"filepath\":\"" + ext + "/docs/none.txt\"}"),
                 call("getFileSize", "size", "{\"savepath\":\"docs/sub/b.bin\"}"),
                 call("zipFile", "zip", "{\"path\":\"" + ext + "/docs\"}"),
+                call("zipFile", "zipOne", "{\"path\":\"" + c + "\"}"),
                 call("getCacheSize", "cache", "{}"),
                 call("screenshot", "shot", "{}"));
         assertTrue(data("exists").getBoolean("FileIsExists"));
         assertFalse(data("missing").getBoolean("FileIsExists"));
         assertEquals("2KB", data("size").getString("filesize"));
         assertEquals("0", data("zip").getString("code"));
+        assertTrue(new File(ext, "v1.2/report.zip").isFile());
         assertEquals("3.00K", data("cache").getString("cachesize"));
         assertEquals(0, (int) answer("shot").getInteger("code"));
         assertTrue(new File(answer("shot").getString("msg")).length() > 0);
@@ -271,6 +274,39 @@ public class BridgeFilesTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.ustc.sx.fileprovider/root" + ext + "/app.apk", install.getData().toString());
+    }
+
+    @Test
+    public void downloadsThatBreakOffOrStallAnswerNoPath() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        server.createContext("/broken", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(bytes(5000));
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        server.createContext("/stalled", exchange -> {
+            exchange.sendResponseHeaders(200, 10000);
+            exchange.getResponseBody().write(bytes(5000));
+            exchange.getResponseBody().flush();
+            try {
+                release.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        server.start();
+
+        pageSends(call("downloadFile", "progress", "{\"loadpath\":\"" + base + "/broken\",\"flag\":\"1\",\"savename\":\"download/a.pdf\"}"));
+        awaitAnswers("progress");
+        pageSends(call("downloadFile", "silent", "{\"loadpath\":\"" + base + "/broken\",\"flag\":\"2\",\"savename\":\"download/b.pdf\"}"));
+        awaitAnswers("silent");
+        pageSends(call("downloadFile", "overwrite", "{\"loadpath\":\"" + base + "/stalled\",\"flag\":\"3\",\"savename\":\"download/c.pdf\"}"));
+        awaitAnswers("overwrite");
+        release.countDown();
+        assertNull(data("progress").getString("savepath"));
+        assertNull(data("silent").getString("savepath"));
+        assertNull(data("overwrite").getString("savepath"));
     }
 
     @Test

@@ -143,10 +143,13 @@ public class WebViewActivity extends BaseActivity {
 
         url = StringEscapeUtils.unescapeHtml4(url);
         String paramStr = UrlUtils.getQueryString(url);
-        //网络请求中携带tick的url一定要包含？后跟参数
-        if (!TextUtils.isEmpty(paramStr) && !paramStr.contains("ticket") && !url.contains("wk3.bookan.com.cn")) {
+        //网络请求中携带tick的url一定要包含？后跟参数；ticket 只带给应用自己的服务器
+        String host = Uri.parse(url).getHost();
+        boolean ownHost = host != null && (host.equals(Uri.parse(getString(R.string.main_api_url)).getHost())
+                || host.equals(Uri.parse(getString(R.string.file_api_url)).getHost()));
+        if (ownHost && !TextUtils.isEmpty(paramStr) && !paramStr.contains("ticket") && !url.contains("wk3.bookan.com.cn")) {
             url = url + "&ticket=" + UserInfo.getUserInfo().getTicket();
-        } else if (TextUtils.isEmpty(paramStr) && !url.contains("wk3.bookan.com.cn")) {
+        } else if (ownHost && TextUtils.isEmpty(paramStr) && !url.contains("wk3.bookan.com.cn")) {
             url = url + "?ticket=" + UserInfo.getUserInfo().getTicket();
         }
         WebSettings webSettings = webView.getSettings();
@@ -215,14 +218,13 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * 当页面关闭重新打开时重新刷新下
+     * 页面暂停（如打开图片选择）时不刷新，只暂停 WebView，onResume 时恢复
      */
     @Override
     protected void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.reload();
-            webView.onResume();
+            webView.onPause();
         }
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 /**
- * 拦截网页的 alert 与 confirm 框
+ * 拦截网页的 alert 框，confirm 框交给 WebView 自带的对话框由用户选择
  * 同时显示加载进度、网页标题（未传入标题时），并为 <input type=file> 打开图片选择
  */
 class WebViewChromeClient extends WebChromeClient {
@@ -57,9 +57,9 @@ class WebViewChromeClient extends WebChromeClient {
         return true;
     }
 
-    // 拦截js的Confirm框
+    // js的Confirm框由 WebView 询问用户，确定或取消都回给页面
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        return true;
+        return super.onJsConfirm(view, url, message, result);
     }
 }

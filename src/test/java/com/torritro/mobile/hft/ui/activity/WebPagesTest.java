@@ -131,6 +131,9 @@ public class WebPagesTest {
         WebViewActivity untitled = open("http://127.0.0.1:8089/page/app/a01");
         shadowOf(untitled.webView).getWebChromeClient().onReceivedTitle(untitled.webView, "社保查询");
         assertEquals("社保查询", title(untitled));
+        // a script's confirm is left to the WebView's own dialog, which answers the script
+        assertFalse(shadowOf(untitled.webView).getWebChromeClient().onJsConfirm(untitled.webView,
+                "http://127.0.0.1:8089/page/app/a01", "确定提交？", null));
     }
 
     @Test
@@ -150,6 +153,8 @@ public class WebPagesTest {
                 shadowOf(open("http://127.0.0.1:8089/page/app/a01").webView).getLastLoadedUrl());
         assertEquals("http://127.0.0.1:8089/page/app/a02?ticket=t0",
                 shadowOf(open("http://127.0.0.1:8089/page/app/a02?ticket=t0").webView).getLastLoadedUrl());
+        // the ticket goes to the app's own server only, not to the default page
+        assertEquals("http://www.baidu.com", shadowOf(open("").webView).getLastLoadedUrl());
     }
 
     @Test
@@ -181,6 +186,11 @@ public class WebPagesTest {
         assertTrue(shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, input, null));
         ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        // the chooser covers the page: it pauses and keeps the page that waits for the file
+        opened.get(opened.size() - 1).pause();
+        assertTrue(shadowOf(page.webView).wasOnPauseCalled());
+        assertEquals(0, shadowOf(page.webView).getReloadInvocations());
+        opened.get(opened.size() - 1).resume();
         shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picture));
         assertArrayEquals(new Uri[]{picture}, chosen.get(0));
 

@@ -17,9 +17,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
         boolean flag = false;
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // When event is null, false is returned and nothing is sent; blank input is still
-            // reported as handled, without a search.
-            if (event != null) {
+            // A soft keyboard gives no event; a hardware key searches on its press, not again on
+            // its release. Blank input is still reported as handled, without a search.
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 final String content = activity.etInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     activity.presenter.searchApps("0", content.toString());

@@ -219,8 +219,9 @@ public class ServiceCategoryActivity extends BaseActivity implements ServiceView
                 }
 
 
-            } else if ("完成".equals(tvHande.getText().toString().trim())) {
-                // Needs at least two entries in services, since get(0) and get(1) throw otherwise.
+            } else if ("完成".equals(tvHande.getText().toString().trim()) && services.size() > 1) {
+                // Taken only with at least two entries in services, since get(0) and get(1) throw
+                // otherwise; with fewer nothing is saved.
                 // Only the second entry's ids are saved, while the event carries both entries'
                 // items.
                 selectedIds.clear();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -111,6 +112,12 @@ public class SearchScreensTest {
         activity.findViewById(R.id.tv_clear_history).performClick();
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(GreenDaoManager.getInstance(activity).queryKeyWordList(10).isEmpty());
+
+        // the soft keyboard's search key searches as well
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("公交");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> results.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** The all-services screen with its "my services" customisation, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +168,26 @@ public class ServiceCategoryTest {
         assertEquals(7, home.shown.size());
         assertEquals("a06", home.shown.get(6).getAppInfo().getId());
         await(() -> "定制".equals(handle.getText().toString()));
+    }
+
+    @Test
+    public void offlineWithoutCacheTheDoneLabelSavesNothing() throws Exception {
+        SignInTest.signIn("token-person-1001");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        backend.stop();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ServiceCategoryActivity offline = Robolectric.buildActivity(ServiceCategoryActivity.class).setup().get();
+        TextView handle = offline.findViewById(R.id.tv_handle);
+        handle.performClick();
+        assertEquals("完成", handle.getText().toString());
+        Thread.sleep(1100);
+        handle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        backend = TestBackend.start();
+        assertEquals(Arrays.asList(), crashes);
     }
 
     @Test

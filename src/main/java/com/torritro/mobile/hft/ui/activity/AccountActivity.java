@@ -148,15 +148,24 @@ public class AccountActivity extends BaseActivity {
     }
 
     public void saveAccount2(String userId,String accountNumber, String accountId, String accountName) {
+        // A failed save puts the number shown before back and tells the user.
+        TextView shown = AccountEntity.GJJ.equals(accountId) ? tvGongjijin : tvShebao;
+        String before = shown.getText().toString();
         ApiClient.createMainApi().saveAccount(userId, accountNumber, accountId, accountName)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                            if (response.getCode() != 0) {
+                                shown.setText(before);
+                                showToast("保存失败");
+                            }
                         }
                         ,
                         throwable -> {
                             throwable.printStackTrace();
+                            shown.setText(before);
+                            showToast("保存失败");
                         }
                 );
 

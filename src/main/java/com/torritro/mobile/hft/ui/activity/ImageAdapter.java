@@ -84,7 +84,8 @@ class ImageAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
             // Listeners are set again on every bind because holders are recycled between
-            // positions.
+            // positions; an add-slot click listener left from an earlier bind is cleared.
+            holder.image.setOnClickListener(null);
             holder.image.setOnLongClickListener(new ImageLongClickListener(this));
 
             holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, pos));

@@ -22,6 +22,9 @@ class ImageDeleteClickListener implements View.OnClickListener{
                 adapter.consulting.compressedFiles.remove(position);
 
                 adapter.consulting.previewAdapter.notifyItemRemoved(position);
+                if (adapter.consulting.compressedFiles.size() == 4) {//删除前已满5张，+号重新出现
+                    adapter.consulting.previewAdapter.notifyItemInserted(4);
+                }
                 adapter.consulting.previewAdapter.notifyItemRangeChanged(position, adapter.consulting.previewAdapter.getItemCount());// del后position会偏移
                 //1秒后才允许再次删除
                 new Thread(new ImageDeleteResetRunnable(this)).start();

@@ -164,15 +164,16 @@ public class InformationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored.
         if (resultCode == RESULT_OK) {
-            // 5002 takes the image Uri from the returned intent.
+            // 5002 takes the image Uri from the returned intent. Either path compresses only when
+            // the Uri resolves to a path.
             if (requestCode == 5002) {
-                File file = new File(RxPhotoTool.getImageAbsolutePath(this, data.getData()));
-                compressImage(this, file);
+                String path = RxPhotoTool.getImageAbsolutePath(this, data.getData());
+                if (path != null) compressImage(this, new File(path));
             } else if (requestCode == 5001) {
                 // 5001 reads the Uri kept in RxPhotoTool.imageUriFromCamera instead of the intent,
                 // so data is not used on this path.
-                File file = new File(RxPhotoTool.getImageAbsolutePath(this, RxPhotoTool.imageUriFromCamera));
-                compressImage(this, file);
+                String path = RxPhotoTool.getImageAbsolutePath(this, RxPhotoTool.imageUriFromCamera);
+                if (path != null) compressImage(this, new File(path));
             }
         }
     }
@@ -197,8 +198,8 @@ public class InformationActivity extends BaseActivity {
     }
 
     /**
-     * Shows the progress bar before the upload. It is closed here on a non-zero code or on error;
-     * on success the chain continues in saveUserIcon.
+     * Shows the progress bar before the upload. It is closed here on a non-zero code, a missing URL
+     * or on error; on success the chain continues in saveUserIcon.
      */
     public void uploadIcon(final File file) {
         showProgressBar();
@@ -224,6 +225,8 @@ public class InformationActivity extends BaseActivity {
                                 // URL.
                                 String url = Crypto.decrypt(model.getData());
                                 saveUserIcon(UserInfo.getUserInfo().getUserId(), url);
+                            } else {
+                                closeProgressBar();
                             }
                         } else {
                             closeProgressBar();
@@ -239,8 +242,8 @@ public class InformationActivity extends BaseActivity {
     }
 
     /**
-     * Stores the uploaded icon URL for the user. On success it refreshes the avatar; on error it
-     * closes the progress bar.
+     * Stores the uploaded icon URL for the user. On success it refreshes the avatar; on a non-zero
+     * code or an error it closes the progress bar.
      */
     private void saveUserIcon(String userId, final String urlPath) {
         ApiClient.createMainApi().saveIconUrl(userId, urlPath)
@@ -255,6 +258,8 @@ public class InformationActivity extends BaseActivity {
                             // The callback already runs on the main thread, so runOnUiThread
                             // executes the runnable immediately rather than posting it.
                             InformationActivity.this.runOnUiThread(avatarLoadRunnable);
+                        } else {
+                            closeProgressBar();
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -187,7 +187,7 @@ public class MyConsulting extends BaseActivity {
                         toToast(model.getDesc());
                     }
                 }, throwable -> {
-                    // The mapper has already told a failed photo upload.
+                    // A rejected photo upload is told by the mapper and does not come here.
                     throwable.printStackTrace();
                     closeProgressBar();
                 });

@@ -39,7 +39,7 @@ class NicknameSaveListener implements View.OnClickListener {
                         alertDialog.dismiss();
                     }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                         ThrowableExtension.printStackTrace(throwable);
-                        activity.name.setText("未设置");
+                        activity.name.setText(UserInfo.getUserInfo().getLoginName() == null ? "未设置" : UserInfo.getUserInfo().getLoginName());
                         alertDialog.dismiss();
                     });
         }

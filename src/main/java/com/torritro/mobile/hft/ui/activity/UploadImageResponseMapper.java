@@ -5,6 +5,7 @@ import com.torritro.mobile.hft.data.entity.BaseModel;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
@@ -31,13 +32,13 @@ class UploadImageResponseMapper implements Function<BaseModel<String>, Observabl
      * 将返回的图片BaseModel转化成第二次请求
      *
      * @param baseModel 原BaseModel
-     * @return 第二次请求的Observable，图片上传失败时为null
+     * @return 第二次请求的Observable，图片上传失败时为空的Observable
      * @throws Exception 异常抛出
      */
     public ObservableSource<BaseModel<JSONObject>> toUploadObservable(final BaseModel<String> baseModel) throws Exception {
-        // Null is returned on failure, after the progress bar is closed and the user is told;
-        // callers must handle a null result.
-        ObservableSource<BaseModel<JSONObject>> observable = null;
+        // An empty source is returned on failure, after the progress bar is closed and the user
+        // is told, so the chain ends quietly.
+        ObservableSource<BaseModel<JSONObject>> observable = Observable.empty();
         int code = baseModel.getCode();
         String url = baseModel.getData();
         // 拿到imageUrl后完善params 最后进行第二个请求

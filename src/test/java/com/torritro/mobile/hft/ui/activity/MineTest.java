@@ -30,6 +30,7 @@ import com.iflytek.croods.cross.core.webcore.SystemWebViewEngine;
 import com.torritro.mobile.hft.TestBackend;
 import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.mobile.hft.utils.descry.Crypto;
+import com.vondear.rxtool.RxPhotoTool;
 import com.ustc.sx.R;
 
 import org.junit.After;
@@ -287,6 +288,14 @@ public class MineTest {
         AccountActivity reopened = Robolectric.setupActivity(AccountActivity.class);
         await(() -> "SB-88001".equals(text(reopened, R.id.tv_shebao)));
         assertEquals("GJJ-340100", text(reopened, R.id.tv_gongjijin));
+
+        // a save that cannot reach the server shows the saved number again
+        backend.stop();
+        click(reopened, R.id.tv_shebao);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("SB-1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        await(() -> "SB-88001".equals(text(reopened, R.id.tv_shebao)));
+        backend = TestBackend.start();
     }
 
     @Test
@@ -345,6 +354,17 @@ public class MineTest {
         signIn();
         assertTrue(UserInfo.getUserInfo().getIconUrl().startsWith("http://127.0.0.1:8089/file/files/"));
         assertFalse(cameraIcon.equals(UserInfo.getUserInfo().getIconUrl()));
+
+        // no camera photo to read does nothing; a save the server rejects (an account it no longer
+        // has) closes the progress all the same
+        RxPhotoTool.imageUriFromCamera = null;
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        UserInfo gone = UserInfo.getUserInfo();
+        gone.setUserId("u-gone");
+        UserInfo.save(gone);
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("again.jpg", 800, 800))));
+        await(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -432,6 +452,23 @@ public class MineTest {
         tap(photos.getChildAt(4), R.id.img_delete);
         assertEquals("4/5", text(ask, R.id.img_num));
         assertEquals(5, photos.getChildCount());
+        // the first goes too and one is added: the photos open nothing, only the add slot asks
+        photos.getChildAt(0).findViewById(R.id.img).performLongClick();
+        frames();
+        Thread.sleep(1100);
+        tap(photos.getChildAt(0), R.id.img_delete);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(photos.getChildAt(3), R.id.img);
+        inDialog("从相册选择").performClick();
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(jpeg("photo6.jpg", 800, 600))));
+        await(() -> "4/5".equals(text(ask, R.id.img_num)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 4; i++) {
+            photos.getChildAt(i).findViewById(R.id.img).performClick();
+        }
+        assertTrue(asked == ShadowDialog.getLatestDialog());
 
         click(ask, R.id.submit_area);
         await(ask::isFinishing);

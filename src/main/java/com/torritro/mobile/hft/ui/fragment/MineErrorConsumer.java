@@ -24,6 +24,6 @@ class MineErrorConsumer implements Consumer {
     }
 
     public void logError(Throwable throwable) throws Exception {
-        Log.e("tag", throwable.getMessage());
+        Log.e("tag", String.valueOf(throwable.getMessage()));
     }
 }

@@ -274,17 +274,19 @@ public class MineFragment extends BaseFragment implements BaseView {
                 compressImage(getActivity(), file);
             }
         } else if (requestCode == 5001) {
-            // This path ignores the returned intent and reads RxPhotoTool.imageUriFromCamera,
-            // which must already be set when the result arrives.
-            File file = new File(RxPhotoTool.getImageAbsolutePath(getActivity(), RxPhotoTool.imageUriFromCamera));
-            compressImage(getActivity(), file);
+            // This path ignores the returned intent and reads RxPhotoTool.imageUriFromCamera; it
+            // compresses only when that Uri is set and resolves to a path.
+            String path = RxPhotoTool.getImageAbsolutePath(getActivity(), RxPhotoTool.imageUriFromCamera);
+            if (path != null) {
+                compressImage(getActivity(), new File(path));
+            }
         }
     }
 
     /**
      * Sends the file as a single multipart form part named "file" with type image/jpg. On code 0
      * with data, the Crypto.decrypt of that data is passed on to saveIconUrl2. The progress bar is
-     * closed here only on a non-zero code or an error.
+     * closed here on a non-zero code, a missing URL or an error.
      */
     public void uploadImg(File file) {
         showProgressBar();
@@ -301,6 +303,8 @@ public class MineFragment extends BaseFragment implements BaseView {
                     if (model.getCode() == 0) {
                         if (model.getData() != null)
                             saveIconUrl2(UserInfo.getUserInfo().getUserId(), Crypto.decrypt(model.getData()));
+                        else
+                            closeProgressBar();
                     } else {
                         closeProgressBar();
                     }
@@ -321,6 +325,8 @@ public class MineFragment extends BaseFragment implements BaseView {
                 .subscribe(model -> {
                     if (model.getCode() == 0) {
                         getActivity().runOnUiThread(new IconUpdateTask(this, encode, userId));
+                    } else {
+                        closeProgressBar();
                     }
                 }, error -> {
                     error.printStackTrace();

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -26,6 +30,7 @@ import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.mobile.hft.net.ApiClient;
 import com.torritro.mobile.hft.ui.activity.MainActivity;
 import com.ustc.sx.R;
+import com.vondear.rxtool.RxPhotoTool;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -329,5 +337,27 @@ public class TabsTest {
         await(() -> UserInfo.getUserInfo().getUserId() == null);
         assertEquals("请登录", mine.mineUserName.getText().toString());
         assertTrue(first != null);
+    }
+
+    @Test
+    public void mineTabAvatarWithoutACameraPhotoDoesNothingAndARejectedSaveClosesTheProgress() throws Exception {
+        signIn("token-person-1001");
+        UserInfo gone = UserInfo.getUserInfo();
+        gone.setUserId("u-gone"); // an account the server no longer has
+        UserInfo.save(gone);
+        startMain();
+        MineFragment mine = (MineFragment) main.fragments.get(4);
+        main.findViewById(R.id.rel_mine).performClick();
+        idle();
+        RxPhotoTool.imageUriFromCamera = null;
+        mine.onActivityResult(5001, Activity.RESULT_OK, null);
+
+        File picture = new File(app.getCacheDir(), "picked.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        mine.onActivityResult(5002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -181,12 +181,9 @@ public class SplashActivity extends BaseActivity implements BannerView {
         // Only a cancelled result is handled; other result codes leave the activity as it is.
         if (resultCode == RESULT_CANCELED) {
             if (isAppInstalled(this)) {
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                gotoMain();
+                // Waits one second off the main thread, as the start does.
+                Observable.timer(1, TimeUnit.SECONDS)
+                        .subscribe(ignored -> gotoMain());
             } else {
                 finish();
             }

@@ -186,13 +186,17 @@ public class NewsListFragment extends BaseFragment<NewsPresenter> implements New
                 continue;
             }
             // Only the last list element is written without a trailing comma. For example,
-            // children [x, A, B] give "idA,idB". Lists with one item or none give "".
+            // children [x, A, B] give "idA,idB". Lists with one item or none give "". A list
+            // ending with "更多" or "收起" leaves a comma, taken off below.
             if (i == (childList.size() - 1)) {
                 id += childList.get(i).getId();
                 break;
             } else {
                 id += childList.get(i).getId() + ",";
             }
+        }
+        if (id.endsWith(",")) {
+            id = id.substring(0, id.length() - 1);
         }
         return id;
     }

@@ -1,5 +1,6 @@
 package com.torritro.mobile.hft.plug;
 
+import android.os.Binder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -7,6 +8,8 @@ import com.torritro.plugin.aidl.PluginServiceStub;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Arrays;
 
 class PluginBinder extends PluginServiceStub {
 
@@ -22,9 +25,10 @@ class PluginBinder extends PluginServiceStub {
         try {
             JSONObject obj = new JSONObject(param);
             String securityKey = obj.getString("SECURITY_KEY");
-            // the caller must also supply its package name
-            obj.getString("package");
-            if(TextUtils.equals(securityKey,"YOUR_SECURITY_KEY")){
+            // the caller must also supply its package name, and it must be the calling app's own
+            String[] callerPackages = service.getPackageManager().getPackagesForUid(Binder.getCallingUid());
+            boolean isCaller = callerPackages != null && Arrays.asList(callerPackages).contains(obj.getString("package"));
+            if(isCaller && TextUtils.equals(securityKey,"YOUR_SECURITY_KEY")){
                 ret = RemoteInterAdapter.invoke(key,param);
             }else {
                 ret = ResultFactory.createFailed(2);

@@ -1,6 +1,7 @@
 package com.torritro.mobile.hft.plug;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginServiceTest {
@@ -25,6 +27,8 @@ public class PluginServiceTest {
         UserInfo.save(user);
         PluginServiceImpl service = Robolectric.setupService(PluginServiceImpl.class);
         IPluginService plugin = (IPluginService) service.onBind(new Intent());
+        shadowOf(service.getPackageManager()).setPackagesForUid(10123, "com.example.other");
+        ShadowBinder.setCallingUid(10123);
 
         JSONObject granted = JSON.parseObject(plugin.callPlugin("access_token",
                 "{\"SECURITY_KEY\":\"YOUR_SECURITY_KEY\",\"package\":\"com.example.other\"}"));
@@ -35,5 +39,10 @@ public class PluginServiceTest {
                 "{\"SECURITY_KEY\":\"wrong\",\"package\":\"com.example.other\"}"));
         assertEquals(2, refused.getIntValue("code"));
         assertEquals(null, refused.get("data"));
+
+        // the key alone does not do: the package named must be the calling app's
+        JSONObject posing = JSON.parseObject(plugin.callPlugin("access_token",
+                "{\"SECURITY_KEY\":\"YOUR_SECURITY_KEY\",\"package\":\"com.example.bank\"}"));
+        assertEquals(2, posing.getIntValue("code"));
     }
 }

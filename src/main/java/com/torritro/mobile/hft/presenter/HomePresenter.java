@@ -72,7 +72,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     // 服务列表
                     List<Service> services = new ArrayList<>();
 
-                    List<Service.Second> secondList = ((JSONObject) baseModel1.getData()).getJSONArray("appList")!=null && ((JSONObject) baseModel1.getData()).getJSONArray("appList").getJSONObject(0)!=null  ? JSONArray.parseArray(((JSONObject) baseModel1.getData()).getJSONArray("appList").toString(), Service.Second.class):null;
+                    List<Service.Second> secondList = ((JSONObject) baseModel1.getData()).getJSONArray("appList")!=null && (((JSONObject) baseModel1.getData()).getJSONArray("appList").isEmpty() || ((JSONObject) baseModel1.getData()).getJSONArray("appList").getJSONObject(0)!=null)  ? JSONArray.parseArray(((JSONObject) baseModel1.getData()).getJSONArray("appList").toString(), Service.Second.class):null;
 
                     Service notHot = new Service();
 
@@ -83,7 +83,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     List<Service> hots = new ArrayList<>();
 
-                    hots = ((JSONObject) baseModel1.getData()).getJSONArray("indexList")!=null && ((JSONObject) baseModel1.getData()).getJSONArray("indexList").getJSONObject(0)!=null ? JSONArray.parseArray(((JSONObject) baseModel1.getData()).getJSONArray("indexList").toString(), Service.class):hots;
+                    hots = ((JSONObject) baseModel1.getData()).getJSONArray("indexList")!=null && !((JSONObject) baseModel1.getData()).getJSONArray("indexList").isEmpty() && ((JSONObject) baseModel1.getData()).getJSONArray("indexList").getJSONObject(0)!=null ? JSONArray.parseArray(((JSONObject) baseModel1.getData()).getJSONArray("indexList").toString(), Service.class):hots;
 
 
 

@@ -45,12 +45,18 @@ public class ServicePresenter extends BasePresenter<ServiceView> {
         addSubscription(apiStores.getAllServicewithCategory(userId, "apk"),
                 o -> {
                     BaseModel newModel = (BaseModel) o;
+                    if (newModel.getCode() != 0) {
+                        mvpView.get().closeProgressBar();
+                        mvpView.get().showNotice(newModel.getDesc());
+                        return;
+                    }
                     ArrayList<Service> service = new ArrayList<Service>();
                     // Only the first element of hotList and of personalList is used. hotList must
-                    // exist and be non-empty; personalList may be absent.
-                    Service hot = JSONObject.parseObject(((JSONObject) newModel.getData()).getJSONArray("hotList").getJSONObject(0).toString(), Service.class);
+                    // exist; either list may be empty, and personalList may be absent.
+                    Service hot = ((JSONObject) newModel.getData()).getJSONArray("hotList").isEmpty() ? null : JSONObject.parseObject(((JSONObject) newModel.getData()).getJSONArray("hotList").getJSONObject(0).toString(), Service.class);
                     Service personal = null;
                     if (((JSONObject) newModel.getData()).getJSONArray("personalList") != null &&
+                            !((JSONObject) newModel.getData()).getJSONArray("personalList").isEmpty() &&
                             ((JSONObject) newModel.getData()).getJSONArray("personalList").getJSONObject(0) != null) {
                         personal = JSONObject.parseObject(((JSONObject) newModel.getData()).getJSONArray("personalList").getJSONObject(0).toString(), Service.class);
                     }
@@ -65,8 +71,6 @@ public class ServicePresenter extends BasePresenter<ServiceView> {
                         service.addAll(typeNames);
                     }
 
-                    // The code is checked only after parsing, so the data fields above are read
-                    // whatever the code is.
                     mvpView.get().closeProgressBar();
                     if (newModel.getCode() == 0) {
                         mvpView.get().showServices(service);

@@ -141,8 +141,8 @@ protected void bindItemView(BaseViewHolder holder, Service service,int position)
         appSummaryAdapter.setOnItemClickListener(new AppClickListener(this,appSummaryAdapter,service1));
         ry_appList.setAdapter(appSummaryAdapter);
         ry_appList.setLayoutManager(new ScrollGridLayoutManager(mContext,2));
-        ry_appList.addItemDecoration(new GridDivider(mContext, DensityUtils.dp2px(mContext, 1.0F), Color.parseColor("#f5f5f5")));
         if (ry_appList.getItemDecorationCount() < 1) {
+            ry_appList.addItemDecoration(new GridDivider(mContext, DensityUtils.dp2px(mContext, 1.0F), Color.parseColor("#f5f5f5")));
             ry_appList.addItemDecoration(new SpaceItemDecoration(20));
         }
     }

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +29,7 @@ import com.torritro.mobile.hft.data.entity.UccpInfo;
 import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.mobile.hft.net.ApiClient;
 import com.torritro.mobile.hft.ui.activity.MainActivity;
+import com.torritro.mobile.hft.ui.view.SpaceItemDecoration;
 import com.ustc.sx.R;
 
 import org.junit.After;
@@ -38,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,6 +151,24 @@ public class TabsTest {
         View life = row(home.mRecyclerView, 4);
         assertEquals("生活缴费", text(life, R.id.tv_typeName));
         assertEquals("市民之家", text(row(laidOut(life.findViewById(R.id.ry_appList)), 4), R.id.tv_appName));
+        // bound again, the row keeps one divider and its spacing
+        home.mRecyclerView.getAdapter().bindViewHolder(home.mRecyclerView.getChildViewHolder(life), 4);
+        RecyclerView lifeApps = life.findViewById(R.id.ry_appList);
+        assertEquals(2, lifeApps.getItemDecorationCount());
+        assertTrue(lifeApps.getItemDecorationAt(1) instanceof SpaceItemDecoration);
+        // the news list draws its light line under each row
+        RecyclerView news = laidOut(home.newsRecyclerView);
+        List<RectF> lines = new ArrayList<>();
+        news.getItemDecorationAt(0).onDraw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                if (paint.getColor() == Color.parseColor("#f5f5f5")) {
+                    lines.add(new RectF(left, top, right, bottom));
+                }
+            }
+        }, news, new RecyclerView.State());
+        int below = news.getChildAt(0).getBottom();
+        assertEquals(new RectF(news.getPaddingLeft(), below, 720 - news.getPaddingRight(), below + 1), lines.get(0));
 
         pause();
         row(grid, 2).performClick();

@@ -52,14 +52,14 @@ public class FileDownloader {
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(responseBody -> responseBody.byteStream())
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())
-                .doOnNext(inputStream -> writeToFile(inputStream, path))
+                .filter(inputStream -> writeToFile(inputStream, path))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer, throwable -> {
                     view.onFailure("下载失败");
                 }));
     }
 
-    private void writeToFile(InputStream inputStream, String path) {
+    private boolean writeToFile(InputStream inputStream, String path) {
         File file = new File(path);
         byte[] buffer = new byte[1024];
         int len;
@@ -83,10 +83,12 @@ public class FileDownloader {
             }
             inputStream.close();
             outputStream.close();
+            return true;
         } catch (FileNotFoundException e) {
             view.onFailure("FileNotFoundException");
         } catch (IOException e) {
             view.onFailure("IOException");
         }
+        return false;
     }
 }

@@ -20,7 +20,7 @@ class ProgressSource extends ForwardingSource {
         long bytesRead = super.read(sink, byteCount);
         totalBytes += bytesRead != -1 ? bytesRead : 0;
         if (null!=outer.listener) {
-            if (bytesRead != -1) {
+            if (bytesRead != -1 && outer.responseBody.contentLength() > 0) {
                 outer.listener.onProgress((int) (totalBytes * 100 / outer.responseBody.contentLength()));
             }
         }

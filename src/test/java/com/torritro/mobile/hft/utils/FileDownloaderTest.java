@@ -3,6 +3,9 @@ package com.torritro.mobile.hft.utils;
 import static com.torritro.mobile.hft.TestBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.torritro.mobile.hft.TestBackend;
 import com.torritro.mobile.hft.listener.DownloadListener;
@@ -51,6 +54,15 @@ public class FileDownloaderTest {
             new FileDownloader(base, missing).download("none.apk", target.getPath(), in -> missing.onSuccess(target));
             await(() -> missing.done != null);
             assertEquals("下载失败", missing.done);
+
+            // a file that cannot be written is a failure, and the download does not go on to success
+            Recorder unwritable = new Recorder();
+            File nowhere = new File(tmp.getRoot(), "no-such-dir/parking.apk");
+            new FileDownloader(base, unwritable).download("parking.apk", nowhere.getPath(), in -> unwritable.onSuccess(nowhere));
+            await(() -> unwritable.done != null);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("FileNotFoundException", unwritable.done);
         } finally {
             backend.stop();
         }

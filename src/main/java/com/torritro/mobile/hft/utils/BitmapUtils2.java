@@ -29,7 +29,7 @@ public class BitmapUtils2 {
             return null;
         }
         int scale = 1;
-        if (w > h && w > 480f) {// 如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > 480f) {// 如果宽度大的话根据宽度固定大小缩放
             scale = (int) (w / 480f);
         } else if (w < h && h > 800f) {// 如果高度高的话根据高度固定大小缩放
             scale = (int) (h / 800f);
@@ -54,7 +54,7 @@ public class BitmapUtils2 {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -420,12 +422,14 @@ public class MineTest {
             inDialog("从相册选择").performClick();
             ShadowActivity.IntentForResult gallery = shadowOf(ask).getNextStartedActivityForResult();
             shadowOf(ask).receiveResult(gallery.intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(jpeg("photo" + i + ".jpg", 800, 600))));
+                    new Intent().setData(Uri.fromFile(jpeg("photo" + i + ".jpg", i == 1 ? 1280 : 800, i == 1 ? 1280 : 600))));
             String count = i + "/5";
             await(() -> count.equals(text(ask, R.id.img_num)));
         }
         frames();
         assertEquals(5, photos.getChildCount());
+        // the square photo is shown scaled down like the others
+        assertEquals(640, ((BitmapDrawable) ((ImageView) photos.getChildAt(0).findViewById(R.id.img)).getDrawable()).getBitmap().getWidth());
         // a long press shows the delete badges; the fifth photo goes and the add slot is back
         photos.getChildAt(0).findViewById(R.id.img).performLongClick();
         frames();

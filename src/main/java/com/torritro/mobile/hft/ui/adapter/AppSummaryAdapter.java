@@ -31,6 +31,10 @@ public class AppSummaryAdapter extends BaseAdapter<Service.Second, BaseViewHolde
 
         holder.getTextView(R.id.tv_appName).setText(second.getAppInfo().getAppName());
         holder.getTextView(R.id.tv_des).setText(second.getAppInfo().getAppResume());
+        } else {
+            holder.getImageView(R.id.iv_app).setImageDrawable(null);
+            holder.getTextView(R.id.tv_appName).setText("");
+            holder.getTextView(R.id.tv_des).setText("");
         }
     }
 }

@@ -25,8 +25,10 @@ public class ServiceSecondAdapter extends BaseAdapter<Service.Second, BaseViewHo
     protected void convert(BaseViewHolder helper, Service.Second item) {
         AppInfo appInfo = item.getAppInfo();
 
-        // This app name is skipped entirely, so a reused row keeps its previous text and icon.
+        // This app's name and icon are not shown; a reused row is cleared of the previous ones.
         if ("合肥住房".equals(appInfo.getAppName())) {
+            helper.setText(R.id.tv, "");
+            helper.getImageView(R.id.iv_appIcon).setImageDrawable(null);
             return;
         }
 

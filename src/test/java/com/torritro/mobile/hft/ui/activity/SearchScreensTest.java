@@ -111,6 +111,12 @@ public class SearchScreensTest {
         activity.findViewById(R.id.tv_clear_history).performClick();
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(GreenDaoManager.getInstance(activity).queryKeyWordList(10).isEmpty());
+
+        // the app whose name is not shown leaves a reused row blank, not with the previous app's name
+        rows(results, R.id.tv);
+        search(activity, "住房");
+        await(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList(""), rows(results, R.id.tv));
     }
 
     @Test

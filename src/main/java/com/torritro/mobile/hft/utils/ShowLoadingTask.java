@@ -15,7 +15,7 @@ final class ShowLoadingTask implements Runnable {
         if (messages.length > 0) {
             DialogUtils.loadingDialog.a(messages[0]);
         } else {
-            DialogUtils.loadingDialog.a(messages[0]);
+            DialogUtils.loadingDialog.a("加载中...");
         }
         try {
             DialogUtils.loadingDialog.show();

@@ -113,11 +113,17 @@ public class SearchScreensTest {
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(GreenDaoManager.getInstance(activity).queryKeyWordList(10).isEmpty());
 
+        // the app whose name is not shown leaves a reused row blank, not with the previous app's name
+        rows(results, R.id.tv);
+        search(activity, "住房");
+        await(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList(""), rows(results, R.id.tv));
+
         // the soft keyboard's search key searches as well
         EditText input = activity.findViewById(R.id.et_input);
         input.setText("公交");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> results.getAdapter().getItemCount() == 1);
+        await(() -> Arrays.asList("公交到站").equals(rows(results, R.id.tv)));
     }
 
     @Test

@@ -52,7 +52,13 @@ public class SplashPresenter extends BasePresenter<BannerView>{
                         if (currentVersion.equals(appVersion)) {
                             mvpView.get().hideLoading();
                         } else {
-                            if (Double.valueOf(appVersion.replace(".","")) > Double.valueOf(currentVersion.replace(".",""))) {
+                            // 逐段比较版本号（1.1 比 1.0.0 新，1.3.0 比 1.2.10 新）
+                            String[] serverParts = appVersion.split("\\."), currentParts = currentVersion.split("\\.");
+                            int diff = 0;
+                            for (int i = 0; diff == 0 && i < Math.max(serverParts.length, currentParts.length); i++) {
+                                diff = Double.compare(i < serverParts.length ? Double.valueOf(serverParts[i]) : 0, i < currentParts.length ? Double.valueOf(currentParts[i]) : 0);
+                            }
+                            if (diff > 0) {
                                 String downloadUrl = data.getString("downloadUrl");
                                 mvpView.get().showError(downloadUrl);
                             }

@@ -17,7 +17,7 @@ import com.torritro.mobile.hft.data.entity.GovernInfo;
 import com.torritro.mobile.hft.data.entity.UserInfo;
 import com.torritro.mobile.hft.presenter.GovernPresenter;
 import com.torritro.mobile.hft.ui.activity.base.BaseActivity;
-import com.torritro.mobile.hft.ui.adapter.GovernInfoAdapter2;
+import com.torritro.mobile.hft.ui.adapter.MyInteractionAdapter;
 import com.torritro.mobile.hft.ui.view.GovernView;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class MyInteractionActivity extends BaseActivity<GovernPresenter> impleme
     @BindView(R.id.iv_blank_hd)
     ImageView blankImage;
 
-    GovernInfoAdapter2 adapter;
+    MyInteractionAdapter adapter;
     List<GovernInfo> governList = new ArrayList<>();
     int page = 1;
     /**
@@ -64,7 +64,7 @@ public class MyInteractionActivity extends BaseActivity<GovernPresenter> impleme
         springview.a(new MyInteractionRefreshListener(this));
         springview.a(new d(this));
         springview.b(new d(this));
-        adapter = new GovernInfoAdapter2(this, R.layout.item_my_interaction, governList);
+        adapter = new MyInteractionAdapter(this, R.layout.item_my_interaction, governList);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rv.setAdapter(adapter);

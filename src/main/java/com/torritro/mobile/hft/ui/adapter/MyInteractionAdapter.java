@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Rows for GovernInfo entries, showing title, summary, department, update date and reply status.
  */
-public class GovernInfoAdapter2 extends BaseAdapter<GovernInfo, BaseViewHolder> {
-    public GovernInfoAdapter2(Context context, int layoutResId,List<GovernInfo> data) {
+public class MyInteractionAdapter extends BaseAdapter<GovernInfo, BaseViewHolder> {
+    public MyInteractionAdapter(Context context, int layoutResId,List<GovernInfo> data) {
         super(context, layoutResId, data);
     }
 

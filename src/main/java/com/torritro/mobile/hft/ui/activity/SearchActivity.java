@@ -22,7 +22,7 @@ import com.ustc.sx.R;
 import com.torritro.mobile.hft.data.entity.Service;
 import com.torritro.mobile.hft.db.GreenDaoManager;
 import com.torritro.mobile.hft.presenter.BasePresenter;
-import com.torritro.mobile.hft.presenter.SearchPresenter2;
+import com.torritro.mobile.hft.presenter.ServiceSearchPresenter;
 import com.torritro.mobile.hft.ui.activity.base.BaseActivity;
 import com.torritro.mobile.hft.ui.adapter.HotWordAdapter;
 import com.torritro.mobile.hft.ui.adapter.ServiceSecondAdapter;
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Search screen: shows keyword history and hot words, and lists matching services in a popup.
  */
-public class SearchActivity extends BaseActivity<SearchPresenter2> implements SecondServiceView {
+public class SearchActivity extends BaseActivity<ServiceSearchPresenter> implements SecondServiceView {
     @BindView(R.id.et_input)
     TextInputEditText etInput;
     @BindView(R.id.tv_cancel)
@@ -146,8 +146,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter2> implements Se
         historyAdapter.notifyDataSetChanged();
     }
 
-    protected SearchPresenter2 createPresenter() {
-        return new SearchPresenter2(this);
+    protected ServiceSearchPresenter createPresenter() {
+        return new ServiceSearchPresenter(this);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.torritro.mobile.hft.ui.view.SecondServiceView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchPresenter2 extends BasePresenter<SecondServiceView> {
-    public SearchPresenter2(SecondServiceView mvpView) {
+public class ServiceSearchPresenter extends BasePresenter<SecondServiceView> {
+    public ServiceSearchPresenter(SecondServiceView mvpView) {
         attachView(mvpView);
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ustc.sx.R;
-import com.torritro.mobile.hft.utils.BitmapUtils2;
+import com.torritro.mobile.hft.utils.BitmapUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,7 +79,7 @@ class ImageAdapter extends RecyclerView.Adapter {
             // last held, since that field is shared across binds.
             try {
                 //decodeScaledBitmap 从 File 对象中解码图片
-                consulting.bitmap = BitmapUtils2.decodeScaledBitmap(consulting, consulting.compressedFiles.get(pos));
+                consulting.bitmap = BitmapUtils.decodeScaledBitmap(consulting, consulting.compressedFiles.get(pos));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class BitmapUtils2 {
+public class BitmapUtils {
 
     public static Bitmap decodeScaledBitmap(Activity activity, File file)
             throws FileNotFoundException, IOException {

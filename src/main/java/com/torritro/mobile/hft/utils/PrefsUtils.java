@@ -19,7 +19,7 @@ public class PrefsUtils {
     /**
      * Returns null when the key has never been stored.
      */
-    public static String getString2(Context context, String key){
+    public static String getString(Context context, String key){
         return context.getSharedPreferences("yltprefs", Context.MODE_PRIVATE).getString(key,null);
     }
 }

@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
                 url += "?";
             }
             url += "userid=" + UserInfo.getUserInfo().getUserId() + "&token=" +
-                    PrefsUtils.getString2(getApplicationContext(), "token");
+                    PrefsUtils.getString(getApplicationContext(), "token");
         }
 
         url = StringEscapeUtils.unescapeHtml4(url);

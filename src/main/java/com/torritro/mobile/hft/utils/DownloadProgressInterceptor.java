@@ -9,11 +9,11 @@ import okhttp3.Response;
 import com.torritro.mobile.hft.listener.DownloadListener;
 
 public class DownloadProgressInterceptor implements Interceptor {
-    private DownloadListener view;
+    private DownloadListener listener;
     io.reactivex.disposables.CompositeDisposable disposables;
 
-    public DownloadProgressInterceptor(DownloadListener view, io.reactivex.disposables.CompositeDisposable disposables) {
-        this.view = view;
+    public DownloadProgressInterceptor(DownloadListener listener, io.reactivex.disposables.CompositeDisposable disposables) {
+        this.listener = listener;
         this.disposables = disposables;
     }
 
@@ -23,6 +23,6 @@ public class DownloadProgressInterceptor implements Interceptor {
         request = request.newBuilder().addHeader("Accept-Encoding", "identity").build();
         Response response = chain.proceed(request);
         return response.newBuilder()
-                .body(new ProgressResponseBody(response.body(), this.view, disposables)).build();
+                .body(new ProgressResponseBody(response.body(), this.listener, disposables)).build();
     }
 }

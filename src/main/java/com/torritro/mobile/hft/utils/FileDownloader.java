@@ -20,17 +20,17 @@ import com.torritro.mobile.hft.api.FileDownloadApi;
 import com.torritro.mobile.hft.listener.DownloadListener;
 
 public class FileDownloader {
-    private DownloadListener view;
+    private DownloadListener listener;
     private String baseUrl;
     private Retrofit retrofit;
     io.reactivex.disposables.CompositeDisposable disposables;
 
 
-    public FileDownloader(String baseUrl, DownloadListener view) {
+    public FileDownloader(String baseUrl, DownloadListener listener) {
         this.baseUrl = baseUrl;
-        this.view = view;
+        this.listener = listener;
         disposables = new io.reactivex.disposables.CompositeDisposable();
-        DownloadProgressInterceptor interceptor = new DownloadProgressInterceptor(view, disposables);
+        DownloadProgressInterceptor interceptor = new DownloadProgressInterceptor(listener, disposables);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new DownloaderInterceptor(this))
                 .addInterceptor(interceptor)
@@ -45,7 +45,7 @@ public class FileDownloader {
     }
 
     public void download(@NonNull String url, final String path, Consumer<InputStream> observer) {
-        view.onStart();
+        listener.onStart();
 
         disposables.add(retrofit.create(FileDownloadApi.class).downloadFile(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -55,7 +55,7 @@ public class FileDownloader {
                 .filter(inputStream -> writeToFile(inputStream, path))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer, throwable -> {
-                    view.onFailure("下载失败");
+                    listener.onFailure("下载失败");
                 }));
     }
 
@@ -85,9 +85,9 @@ public class FileDownloader {
             outputStream.close();
             return true;
         } catch (FileNotFoundException e) {
-            view.onFailure("FileNotFoundException");
+            listener.onFailure("FileNotFoundException");
         } catch (IOException e) {
-            view.onFailure("IOException");
+            listener.onFailure("IOException");
         }
         return false;
     }

@@ -5,8 +5,8 @@ import com.torritro.mobile.hft.data.entity.GovernInfo;
 import java.util.List;
 
 /**
- * Receives govern items together with an int rank value.
+ * Receives govern items together with the page count.
  */
 public interface GovernView extends BaseView {
-    void showGovernInfo(List<GovernInfo> items,int rank);
+    void showGovernInfo(List<GovernInfo> items,int pageCount);
 }

@@ -7,10 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Success also passes page and type. The cache load reports success and failure separately.
+ * Success also passes the page count and the server time. The cache load reports success and
+ * failure separately.
  */
 public interface NewsView extends BaseView {
-    void getNewsSuccess(List<News> newsList,int page,String type);
+    void getNewsSuccess(List<News> newsList,int pageCount,String systemTime);
     void getNewsCacheSuccess(ArrayList newsList);
     void getNewsCacheFailed();
     void getCategorySuccess(List<Category> categoryList);

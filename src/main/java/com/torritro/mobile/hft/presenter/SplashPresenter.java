@@ -60,7 +60,7 @@ public class SplashPresenter extends BasePresenter<BannerView>{
                             }
                             if (diff > 0) {
                                 String downloadUrl = data.getString("downloadUrl");
-                                mvpView.get().showError(downloadUrl);
+                                mvpView.get().showNewVersion(downloadUrl);
                             }
                         }
                     }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
         ivService.setImageResource(R.mipmap.service_selected);
         tvService.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.font_blue));
         selectTab(0);
-        // showError dereferences splashPresenter, so it must be set before that callback can fire.
+        // showNewVersion dereferences splashPresenter, so it must be set before that callback can fire.
         splashPresenter = new SplashPresenter(this);
         splashPresenter.getVersionAndUrl(AppUtils.getVersionName(this, getPackageName()));
     }
@@ -185,7 +185,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
      * reminder from hideLoading.
      */
     @Override
-    public void showError(final String urlPath) {
+    public void showNewVersion(final String urlPath) {
         showDialog("更新提示", "发现新版本,是否更新?", "升级", "取消", 3, new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity implements BannerView {
     }
 
     @Override
-    public void showError(String url) {
+    public void showNewVersion(String url) {
         // The confirm action exits when offline. Otherwise it installs a matching local APK if one
         // exists, and goes to the main screen if not.
         showDialog("更新提示", "发现新版本,是否更新?", "升级", "取消", 3, sDialog -> {

@@ -5,10 +5,10 @@ import com.torritro.mobile.hft.data.entity.BannerInfo;
 import java.util.List;
 
 /**
- * Banners, errors and hiding the loading state each have their own callback.
+ * Banners, a newer version and hiding the loading state each have their own callback.
  */
 public interface BannerView extends BaseView{
     public void showBanners(List<BannerInfo> banners);
-    public void showError(String error);
+    public void showNewVersion(String downloadUrl);
     public void hideLoading();
 }

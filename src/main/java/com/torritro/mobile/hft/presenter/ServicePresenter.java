@@ -23,7 +23,7 @@ public class ServicePresenter extends BasePresenter<ServiceView> {
                 o -> {
                     BaseModel basemodel = (BaseModel) o;
                     if (basemodel.getCode()==0){
-                        mvpView.get().showError(basemodel.getDesc());
+                        mvpView.get().showSaveSuccess(basemodel.getDesc());
                     }else{
                         mvpView.get().showNotice(basemodel.getDesc());
                     }

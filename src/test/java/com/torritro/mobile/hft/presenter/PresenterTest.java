@@ -56,7 +56,7 @@ public class PresenterTest {
         @Override public void showRecommendServices(ArrayList<Service> data) { }
         @Override public void showServices(ArrayList<Service> data) { shown.add(data); }
         @Override public void showNotice(String content) { notice[0] = content; }
-        @Override public void showError(String message) { }
+        @Override public void showSaveSuccess(String message) { }
         @Override public void createDialog() { }
     };
 

@@ -117,7 +117,7 @@ public class ServiceCategoryActivity extends BaseActivity implements ServiceView
 
 
     @Override
-    public void showError(String msg) {
+    public void showSaveSuccess(String msg) {
         showDialog("编辑成功", 2);
         dismissDialog(new ServiceCategoryResetRunnable(this));
     }

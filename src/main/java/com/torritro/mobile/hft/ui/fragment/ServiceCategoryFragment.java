@@ -121,7 +121,7 @@ public class ServiceCategoryFragment extends BaseFragment<ServicePresenter> impl
     }
 
     @Override
-    public void showError(String message) {
+    public void showSaveSuccess(String message) {
         showDialog("编辑成功",2);
         dismissDialog(new ServiceCategoryUpdateRunnable(this));
     }

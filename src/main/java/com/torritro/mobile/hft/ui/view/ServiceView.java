@@ -11,6 +11,6 @@ public interface ServiceView extends BaseView {
     void showRecommendServices(ArrayList<Service> data);
     void showServices(ArrayList<Service> data);
     void showNotice(String content);
-    void showError(String error);
+    void showSaveSuccess(String message);
     public void createDialog();
 }

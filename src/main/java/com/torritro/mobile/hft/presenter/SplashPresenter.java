@@ -83,7 +83,7 @@ public class SplashPresenter extends BasePresenter<BannerView>{
                 JSONObject data = (JSONObject) model.getData();
                 List<BannerInfo> bannerInfos = JSONArray.parseArray(data.getJSONArray("indexImgList").toJSONString(), BannerInfo.class);
                 list.add(bannerInfos);
-                mvpView.get().showBanners((ArrayList<BannerInfo>) list.get(0));
+                mvpView.get().showBanners(list.get(0));
 
             } else {
 

@@ -53,7 +53,7 @@ public class StatusBarTint {
         if (isPaddingEnabled() && Build.VERSION.SDK_INT >= 19) {
             ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
             mContentView.setPadding(0,
-                    getStatusBarHeight(activity) + getActionBarHeight((Context) (activity)), 0, 0);
+                    getStatusBarHeight(activity) + getActionBarHeight(activity), 0, 0);
         }
     }
 

@@ -17,8 +17,7 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = createFragment(position);
-        return fragment;
+        return createFragment(position);
     }
     public NewsPagerAdapter(FragmentManager fm, List<Category> categories) {
         super(fm);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 
+import com.cazaea.sweetalert.SweetAlertDialog;
 import com.ustc.sx.R;
 import com.torritro.mobile.hft.listener.DownloadListener;
 import com.torritro.mobile.hft.ui.activity.base.BaseFragmentActivity;
@@ -80,7 +81,7 @@ class ApkDownloadListener implements DownloadListener {
 
                 notificationBuilder.setContentText("更新失败").setProgress(0,0,false);
                 notificationManager.notify(10,notificationBuilder.build());
-                activity.showDialog("更新失败",3,dialog -> dialog.dismissWithAnimation());
+                activity.showDialog("更新失败",SweetAlertDialog.WARNING_TYPE,dialog -> dialog.dismissWithAnimation());
             }
         });
     }
@@ -91,7 +92,7 @@ class ApkDownloadListener implements DownloadListener {
        activity.runOnUiThread(() -> {
 
            activity.closeDownProgressBar();
-           activity.showDialog("下载失败，无法更新",3,dialog -> {
+           activity.showDialog("下载失败，无法更新",SweetAlertDialog.WARNING_TYPE,dialog -> {
 
                dialog.dismissWithAnimation();
 

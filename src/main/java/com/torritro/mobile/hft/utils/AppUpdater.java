@@ -67,7 +67,7 @@ public class AppUpdater {
     }
 
     public static void installApk(File file, Activity activity, int code) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         activity.startActivityForResult(intent, code);

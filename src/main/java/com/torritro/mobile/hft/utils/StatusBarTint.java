@@ -50,7 +50,7 @@ public class StatusBarTint {
         if (isDrawerMode()) {
             fitChildView(activity);
         }
-        if (isPaddingEnabled() && Build.VERSION.SDK_INT >= 19) {
+        if (isPaddingEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
             mContentView.setPadding(0,
                     getStatusBarHeight(activity) + getActionBarHeight(activity), 0, 0);
@@ -61,7 +61,7 @@ public class StatusBarTint {
         ViewGroup mContentView = (ViewGroup) activity.findViewById(android.R.id.content);
         View child = mContentView.getChildAt(0);
         if (null != child) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 child.setFitsSystemWindows(true);
                 if (child instanceof DrawerLayout) {
                     ((DrawerLayout) child).setClipToPadding(false);
@@ -82,7 +82,7 @@ public class StatusBarTint {
 
     public static int getActionBarHeight(Context context) {
         int result = 0;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             TypedValue tv = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
             result = TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());

@@ -8,7 +8,7 @@ public class DesDecryptor {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(password.getBytes(), "DESede");
             Cipher cipher = Cipher.getInstance("DESede");
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return cipher.doFinal(index);
         } catch (Exception e) {
             throw new RuntimeException(e);

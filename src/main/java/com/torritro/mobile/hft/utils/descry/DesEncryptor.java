@@ -8,7 +8,7 @@ public class DesEncryptor {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(password.getBytes(), "DESede");
             Cipher cipher = Cipher.getInstance("DESede");
-            cipher.init(1, keySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             return cipher.doFinal(index);
         } catch (Exception e) {
             throw new RuntimeException(e);

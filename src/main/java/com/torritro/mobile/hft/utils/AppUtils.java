@@ -52,9 +52,9 @@ public class AppUtils {
         } else {
 
             // The package name is used as the intent action here.
-            Intent resolveIntent2 = new Intent(app.getPackageName(), null);
-            resolveIntent2.setPackage(app.getPackageName());
-            apps = pm.queryIntentActivities(resolveIntent2, 0);
+            Intent actionIntent = new Intent(app.getPackageName(), null);
+            actionIntent.setPackage(app.getPackageName());
+            apps = pm.queryIntentActivities(actionIntent, 0);
 
             if (apps.size() > 0) {
                 packageName = apps.get(0).activityInfo.packageName;

@@ -223,12 +223,12 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
     }
 
     //注册Jpush
-    public static void pushRegister(String uuid, String registrationID, String force) {
+    public static void pushRegister(String userId, String registrationId, String userInitiative) {
 
         // Fire and forget: the result goes to SuccessConsumer or ErrorConsumer, and the caller is
         // not told.
         ApiClient.createJpushApi()
-                .pushRegister(uuid, registrationID, force)
+                .pushRegister(userId, registrationId, userInitiative)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SuccessConsumer(), new ErrorConsumer());
 

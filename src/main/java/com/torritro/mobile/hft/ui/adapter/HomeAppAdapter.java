@@ -132,13 +132,13 @@ protected void bindItemView(BaseViewHolder holder, Service service,int position)
         View iv_cloud = holder.getView(R.id.iv_cloud);
         iv_cloud.setOnClickListener(new ResearchCloudClickListener(this));
     }else {
-        Service service1 = mData.get(position - 1);
+        Service rowService = mData.get(position - 1);
         holder.getView(R.id.ll_head).setOnClickListener(new CategoryClickListener(this));
         TextView tv_typeName = holder.getTextView(R.id.tv_typeName);
-        tv_typeName.setText(service1.getTitle());
+        tv_typeName.setText(rowService.getTitle());
         RecyclerView ry_appList = (RecyclerView) holder.getView(R.id.ry_appList);
-        AppSummaryAdapter appSummaryAdapter = new AppSummaryAdapter(mContext, R.layout.item_home_app, service1.getSecondList());
-        appSummaryAdapter.setOnItemClickListener(new AppClickListener(this,appSummaryAdapter,service1));
+        AppSummaryAdapter appSummaryAdapter = new AppSummaryAdapter(mContext, R.layout.item_home_app, rowService.getSecondList());
+        appSummaryAdapter.setOnItemClickListener(new AppClickListener(this,appSummaryAdapter,rowService));
         ry_appList.setAdapter(appSummaryAdapter);
         ry_appList.setLayoutManager(new ScrollGridLayoutManager(mContext,2));
         if (ry_appList.getItemDecorationCount() < 1) {

@@ -65,7 +65,7 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
         if (url.startsWith("alipays:") || url.startsWith("alipay")) {
             try {
                 activityInterface.getActivity().startActivity(
-                        new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
 
             }
@@ -223,12 +223,12 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback {
     }
 
     //注册Jpush
-    public static void pushRegister(String uuid, String registrationID, String force) {
+    public static void pushRegister(String userId, String registrationId, String userInitiative) {
 
         // Fire and forget: the result goes to SuccessConsumer or ErrorConsumer, and the caller is
         // not told.
         ApiClient.createJpushApi()
-                .pushRegister(uuid, registrationID, force)
+                .pushRegister(userId, registrationId, userInitiative)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SuccessConsumer(), new ErrorConsumer());
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 public class SweetAlertDialog extends android.app.Dialog {
     public static final int WARNING_TYPE = 3;
-    private static final int SUCCESS_TYPE = 2;
+    public static final int SUCCESS_TYPE = 2;
 
     private final LinearLayout root;
     private final TextView mark;

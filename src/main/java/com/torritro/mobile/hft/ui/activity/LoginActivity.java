@@ -3,6 +3,7 @@ package com.torritro.mobile.hft.ui.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -60,9 +61,8 @@ public class LoginActivity extends BaseWebActivity {
                 ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         window.getDecorView().setSystemUiVisibility(systemUiVisibility);
-        // Integer.MIN_VALUE sets the high bit, the same bit as FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
-        window.addFlags(Integer.MIN_VALUE);//表示该Window需要绘制系统状态栏的背景
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);//表示该Window需要绘制系统状态栏的背景
         // The alpha is zero, so the content laid out under the bar shows through.
-        window.setStatusBarColor(0x00000000);//用于设置状态栏的背景色
+        window.setStatusBarColor(Color.TRANSPARENT);//用于设置状态栏的背景色
     }
 }

@@ -186,7 +186,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
      */
     @Override
     public void showError(final String urlPath) {
-        showDialog("更新提示", "发现新版本,是否更新?", "升级", "取消", 3, new SweetAlertDialog.OnSweetClickListener() {
+        showDialog("更新提示", "发现新版本,是否更新?", "升级", "取消", SweetAlertDialog.WARNING_TYPE, new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 if (!splashPresenter.isNetworkConnected(MainActivity.this)) {

@@ -1,6 +1,7 @@
 package com.torritro.mobile.hft.ui.activity;
 
 import android.graphics.Color;
+import android.view.ViewGroup;
 
 import com.ustc.sx.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -18,7 +19,7 @@ class MessageMenuCreator implements SwipeMenuCreator {
     public void onCreateMenu(SwipeMenu left, SwipeMenu right, int position) {
         int size = activity.getResources().getDimensionPixelSize(R.dimen.public_margin_110dp);
         SwipeMenuItem deleteItem = (new SwipeMenuItem(activity))
-                .setBackgroundColor(Color.rgb(0xff, 0x40, 0x40)).setText("删除").setTextColor(-1).setTextSize(15).setWidth(size).setHeight(-1);
+                .setBackgroundColor(Color.rgb(0xff, 0x40, 0x40)).setText("删除").setTextColor(Color.WHITE).setTextSize(15).setWidth(size).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         right.addMenuItem(deleteItem);
     }
 }

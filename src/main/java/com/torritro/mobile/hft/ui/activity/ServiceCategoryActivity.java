@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.cazaea.sweetalert.SweetAlertDialog;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.ustc.sx.R;
 import com.torritro.mobile.hft.data.entity.AppInfo;
@@ -118,7 +119,7 @@ public class ServiceCategoryActivity extends BaseActivity implements ServiceView
 
     @Override
     public void showError(String msg) {
-        showDialog("编辑成功", 2);
+        showDialog("编辑成功", SweetAlertDialog.SUCCESS_TYPE);
         dismissDialog(new ServiceCategoryResetRunnable(this));
     }
 

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.cazaea.sweetalert.SweetAlertDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ustc.sx.R;
 import com.torritro.mobile.hft.application.HApplication;
@@ -119,7 +120,7 @@ public class SplashActivity extends BaseActivity implements BannerView {
     public void showError(String url) {
         // The confirm action exits when offline. Otherwise it installs a matching local APK if one
         // exists, and goes to the main screen if not.
-        showDialog("更新提示", "发现新版本,是否更新?", "升级", "取消", 3, sDialog -> {
+        showDialog("更新提示", "发现新版本,是否更新?", "升级", "取消", SweetAlertDialog.WARNING_TYPE, sDialog -> {
             if (((SplashPresenter) presenter).isNetworkConnected(this) == false) {
                 sDialog.dismissWithAnimation();
                 showToast("你的网络已断开，请检查网络连接");
@@ -244,13 +245,13 @@ public class SplashActivity extends BaseActivity implements BannerView {
 
     private Intent buildAppSettingsIntent() {
         Intent localIntent = new Intent();
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The app details settings action is available from API 9; the else-branch targets the
         // older settings activity by class name.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction("android.intent.action.VIEW");
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.cazaea.sweetalert.SweetAlertDialog;
 import com.ustc.sx.R;
 import com.torritro.mobile.hft.data.entity.AppInfo;
 import com.torritro.mobile.hft.data.entity.Service;
@@ -122,7 +123,7 @@ public class ServiceCategoryFragment extends BaseFragment<ServicePresenter> impl
 
     @Override
     public void showError(String message) {
-        showDialog("编辑成功",2);
+        showDialog("编辑成功",SweetAlertDialog.SUCCESS_TYPE);
         dismissDialog(new ServiceCategoryUpdateRunnable(this));
     }
 

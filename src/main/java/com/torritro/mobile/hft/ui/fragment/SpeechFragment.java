@@ -1,6 +1,7 @@
 package com.torritro.mobile.hft.ui.fragment;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -124,10 +125,10 @@ public class SpeechFragment extends BaseFragment<SearchPresenter> implements Eve
         ObjectAnimator objAnimatorX = ObjectAnimator.ofFloat(ivVoice2, "scaleX", 1, 0.9f, 0.8f, 1.2f, 1.5f, 1.2f, 0.8f, 0.6f, 0.8f, 0.9f, 1);
         objAnimatorX.setDuration(1000);
         objAnimatorX.setInterpolator(new AccelerateDecelerateInterpolator());
-        objAnimatorX.setRepeatCount(-1);
+        objAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator objAnimatorY = ObjectAnimator.ofFloat(ivVoice2, "scaleY", 1, 0.9f, 0.8f, 1.2f, 1.5f, 1.2f, 0.8f, 0.6f, 0.8f, 0.9f, 1);
         objAnimatorY.setDuration(1000);
-        objAnimatorY.setRepeatCount(-1);
+        objAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
         objAnimatorY.setInterpolator(new AccelerateDecelerateInterpolator());
 
         speechCircular.setVisibility(View.GONE);

@@ -42,47 +42,47 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     View view = Utils.findRequiredView(source, R.id.mine_user_icon, "field 'mineUserIcon' and method 'onViewClicked'");
     target.mineUserIcon = Utils.castView(view, R.id.mine_user_icon, "field 'mineUserIcon'", CircleImageView.class);
     mineUserIconView = view;
-    view.setOnClickListener(new MineClickListener1(this, target));
+    view.setOnClickListener(new MineUserIconClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.mine_userName, "field 'mineUserName' and method 'onViewClicked'");
     target.mineUserName = Utils.castView(view, R.id.mine_userName, "field 'mineUserName'", TextView.class);
     mineUserNameView = view;
-    view.setOnClickListener(new MineClickListener2(this, target));
+    view.setOnClickListener(new MineUserNameClickListener(this, target));
     // mineUserGrade and scrollView have no click handler, so they are bound by type only and no
     // View is stored for them.
     target.mineUserGrade = Utils.findRequiredViewAsType(source, R.id.mine_user_grade, "field 'mineUserGrade'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mine_edit, "field 'mineEdit' and method 'onViewClicked'");
     target.mineEdit = Utils.castView(view, R.id.mine_edit, "field 'mineEdit'", ImageView.class);
     mineEditView = view;
-    view.setOnClickListener(new MineClickListener3(this, target));
+    view.setOnClickListener(new MineEditClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_identity_auth, "field 'layoutIdentityAuth' and method 'onViewClicked'");
     target.layoutIdentityAuth = Utils.castView(view, R.id.layout_identity_auth, "field 'layoutIdentityAuth'", LinearLayout.class);
     layoutIdentityAuthView = view;
-    view.setOnClickListener(new MineClickListener4(this, target));
+    view.setOnClickListener(new MineIdentityAuthClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_interact, "field 'layoutInteract' and method 'onViewClicked'");
     target.layoutInteract = Utils.castView(view, R.id.layout_interact, "field 'layoutInteract'", LinearLayout.class);
     layoutInteractView = view;
-    view.setOnClickListener(new MineClickListener5(this, target));
+    view.setOnClickListener(new MineInteractClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_account, "field 'layoutAccount' and method 'onViewClicked'");
     target.layoutAccount = Utils.castView(view, R.id.layout_account, "field 'layoutAccount'", LinearLayout.class);
     layoutAccountView = view;
-    view.setOnClickListener(new MineClickListener6(this, target));
+    view.setOnClickListener(new MineAccountClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_help, "field 'layoutHelp' and method 'onViewClicked'");
     target.layoutHelp = Utils.castView(view, R.id.layout_help, "field 'layoutHelp'", LinearLayout.class);
     layoutHelpView = view;
-    view.setOnClickListener(new MineClickListener7(this, target));
+    view.setOnClickListener(new MineHelpClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_about, "field 'layoutAbout' and method 'onViewClicked'");
     target.layoutAbout = Utils.castView(view, R.id.layout_about, "field 'layoutAbout'", LinearLayout.class);
     layoutAboutView = view;
-    view.setOnClickListener(new MineViewClickListener(this, target));
+    view.setOnClickListener(new MineAboutClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.exit_btn_mine, "field 'exitBtnMine' and method 'onViewClicked'");
     target.exitBtnMine = Utils.castView(view, R.id.exit_btn_mine, "field 'exitBtnMine'", Button.class);
     exitBtnMineView = view;
-    view.setOnClickListener(new MineOtherClickListener(this, target));
+    view.setOnClickListener(new MineExitClickListener(this, target));
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", BounceScrollView.class);
       // notice has a click handler but no target field. noticeView is the only reference kept, and
       // unbind needs it.
       view=Utils.findRequiredView(source,R.id.notice,"method 'onViewClicked'");
-      view.setOnClickListener(new MineClickListener8(this, target));
+      view.setOnClickListener(new MineNoticeClickListener(this, target));
       noticeView=view;
   }
 

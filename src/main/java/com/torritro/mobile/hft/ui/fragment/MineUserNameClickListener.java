@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Repeat clicks in quick succession are dropped. The rest reach onViewClicked with the clicked
+ * The debouncing base drops quick repeat taps. The fragment's onViewClicked receives the tapped
  * view.
  */
-class MineClickListener3 extends DebouncingOnClickListener {
+class MineUserNameClickListener extends DebouncingOnClickListener {
 
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineClickListener3(MineFragment_ViewBinding binding,MineFragment fragment) {
+    MineUserNameClickListener(MineFragment_ViewBinding binding,MineFragment fragment) {
         this.binding=binding;
         this.fragment=fragment;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks to onViewClicked, which tells controls apart by the view it receives.
+ * Rapid repeat clicks are dropped by the base class. The fragment handles the rest by view.
  */
-class MineClickListener4 extends DebouncingOnClickListener {
+class MineAccountClickListener extends DebouncingOnClickListener {
 
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineClickListener4(MineFragment_ViewBinding binding,MineFragment fragment) {
+    MineAccountClickListener(MineFragment_ViewBinding binding,MineFragment fragment) {
         this.binding=binding;
         this.fragment=fragment;
     }

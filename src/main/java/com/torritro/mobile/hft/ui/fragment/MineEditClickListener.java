@@ -5,15 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Rapid repeat clicks are dropped by the base class. The fragment handles the rest by view.
+ * Repeat clicks in quick succession are dropped. The rest reach onViewClicked with the clicked
+ * view.
  */
-class MineClickListener6 extends DebouncingOnClickListener {
+class MineEditClickListener extends DebouncingOnClickListener {
 
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineClickListener6(MineFragment_ViewBinding binding,MineFragment fragment) {
+    MineEditClickListener(MineFragment_ViewBinding binding,MineFragment fragment) {
         this.binding=binding;
         this.fragment=fragment;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Butter Knife's debouncing base drops rapid repeat clicks. The tap is forwarded to onViewClicked.
+ * The tapped view is passed on to onViewClicked. Quick repeat clicks are dropped first.
  */
-class MineClickListener1 extends DebouncingOnClickListener {
+class MineHelpClickListener extends DebouncingOnClickListener {
 
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineClickListener1(MineFragment_ViewBinding binding,MineFragment fragment) {
+    MineHelpClickListener(MineFragment_ViewBinding binding,MineFragment fragment) {
         this.binding=binding;
         this.fragment=fragment;
     }

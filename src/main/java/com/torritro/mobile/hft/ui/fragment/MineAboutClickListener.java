@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes debounced clicks to onViewClicked. The base class ignores repeat taps until its posted
  * re-enable runs, so a double tap fires once.
  */
-class MineViewClickListener extends DebouncingOnClickListener {
+class MineAboutClickListener extends DebouncingOnClickListener {
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineViewClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+    MineAboutClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

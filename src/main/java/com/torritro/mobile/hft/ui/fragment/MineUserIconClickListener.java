@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The debouncing base drops quick repeats. onViewClicked then gets the tapped view.
+ * Butter Knife's debouncing base drops rapid repeat clicks. The tap is forwarded to onViewClicked.
  */
-class MineClickListener8 extends DebouncingOnClickListener {
+class MineUserIconClickListener extends DebouncingOnClickListener {
 
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineClickListener8(MineFragment_ViewBinding binding,MineFragment fragment) {
+    MineUserIconClickListener(MineFragment_ViewBinding binding,MineFragment fragment) {
         this.binding=binding;
         this.fragment=fragment;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The tapped view is passed on to onViewClicked. Quick repeat clicks are dropped first.
+ * Forwards debounced clicks to onViewClicked, which tells controls apart by the view it receives.
  */
-class MineClickListener7 extends DebouncingOnClickListener {
+class MineIdentityAuthClickListener extends DebouncingOnClickListener {
 
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineClickListener7(MineFragment_ViewBinding binding,MineFragment fragment) {
+    MineIdentityAuthClickListener(MineFragment_ViewBinding binding,MineFragment fragment) {
         this.binding=binding;
         this.fragment=fragment;
     }

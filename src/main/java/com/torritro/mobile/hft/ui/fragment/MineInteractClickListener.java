@@ -5,16 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The debouncing base drops quick repeat taps. The fragment's onViewClicked receives the tapped
- * view.
+ * The debouncing base ignores rapid repeat taps. The view goes to onViewClicked.
  */
-class MineClickListener2 extends DebouncingOnClickListener {
+class MineInteractClickListener extends DebouncingOnClickListener {
 
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineClickListener2(MineFragment_ViewBinding binding,MineFragment fragment) {
+    MineInteractClickListener(MineFragment_ViewBinding binding,MineFragment fragment) {
         this.binding=binding;
         this.fragment=fragment;
     }

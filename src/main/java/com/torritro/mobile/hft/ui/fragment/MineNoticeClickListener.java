@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The debouncing base ignores rapid repeat taps. The view goes to onViewClicked.
+ * The debouncing base drops quick repeats. onViewClicked then gets the tapped view.
  */
-class MineClickListener5 extends DebouncingOnClickListener {
+class MineNoticeClickListener extends DebouncingOnClickListener {
 
 
     final MineFragment_ViewBinding binding;
     final MineFragment fragment;
 
-    MineClickListener5(MineFragment_ViewBinding binding,MineFragment fragment) {
+    MineNoticeClickListener(MineFragment_ViewBinding binding,MineFragment fragment) {
         this.binding=binding;
         this.fragment=fragment;
     }

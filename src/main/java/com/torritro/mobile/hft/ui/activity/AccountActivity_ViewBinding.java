@@ -32,11 +32,11 @@ public class AccountActivity_ViewBinding<T extends AccountActivity> implements U
         view = Utils.findRequiredView(source, R.id.tv_gongjijin, "field 'tvGongjijin' and method 'onViewClicked'");
         target.tvGongjijin = Utils.castView(view, R.id.tv_gongjijin, "field 'tvGongjijin'", TextView.class);
         viewGongjijin = view;
-        view.setOnClickListener(new AccountViewBindingClickListener(this, target));
+        view.setOnClickListener(new AccountGongjijinClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_shebao, "field 'tvShebao' and method 'onViewClicked2'");
         target.tvShebao = Utils.castView(view, R.id.tv_shebao, "field 'tvShebao'", TextView.class);
         viewShebao = view;
-        view.setOnClickListener(new AccountViewBindingSecondClickListener(this, target));
+        view.setOnClickListener(new AccountShebaoClickListener(this, target));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class InformationActivity_ViewBinding<T extends InformationActivity> impl
 		view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
 		target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
 		avatarView = view;
-		view.setOnClickListener(new InformationClickListener(this,target));
+		view.setOnClickListener(new InformationAvatarClickListener(this,target));
 		target.headImgLl = Utils.findRequiredViewAsType(source, R.id.head_img_ll, "field 'headImgLl'", RelativeLayout.class);
 		target.ivNicheng = Utils.findRequiredViewAsType(source, R.id.iv_nicheng, "field 'ivNicheng'", ImageView.class);
 		target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
@@ -63,7 +63,7 @@ public class InformationActivity_ViewBinding<T extends InformationActivity> impl
 		// remove that listener.
 		view = Utils.findRequiredView(source, R.id.lin_nickname, "method 'onViewClicked'");
 		nicknameView = view;
-		view.setOnClickListener(new InformationSecondClickListener(this,target));
+		view.setOnClickListener(new InformationNicknameClickListener(this,target));
 	}
 
 	@Override

@@ -141,7 +141,7 @@ public class MyConsulting extends BaseActivity {
         if (resultCode == RESULT_OK && (requestCode == 5001 || requestCode == 5002)) {
             String path = RxPhotoTool.getImageAbsolutePath(this, requestCode == 5002 ? data.getData() : RxPhotoTool.imageUriFromCamera);
             if (path != null) {
-                c.a(this).a(new File(path)).a(100).a(new ImageCompressListener2(this)).a();
+                c.a(this).a(new File(path)).a(100).a(new ConsultingImageCompressListener(this)).a();
             }
         }
     }

@@ -165,7 +165,7 @@ public class ServiceCategoryActivity extends BaseActivity implements ServiceView
         // One list and one layout manager are shared by the category click listener and the scroll
         // listener, so both work from the same item positions.
         ArrayList<Integer> locationList = new ArrayList<>();
-        categoryAdapter.setOnItemClickListener(new ServiceCategoryScrollListener(this, locationList, linearLayoutManager));
+        categoryAdapter.setOnItemClickListener(new CategoryItemClickListener(this, locationList, linearLayoutManager));
         if (NetworkUtils.isNetworkAvailable(this)) {
             ((ServicePresenter) presenter).loadServices(UserInfo.getUserInfo().getUserId());
         } else {

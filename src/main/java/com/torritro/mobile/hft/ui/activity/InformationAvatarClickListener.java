@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class InformationClickListener extends DebouncingOnClickListener {
+class InformationAvatarClickListener extends DebouncingOnClickListener {
     final InformationActivity_ViewBinding binding;
     final InformationActivity target;
 
-    InformationClickListener(InformationActivity_ViewBinding binding, InformationActivity informationactivity) {
+    InformationAvatarClickListener(InformationActivity_ViewBinding binding, InformationActivity informationactivity) {
         super();
         this.binding = binding;
         target = informationactivity;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class InformationSecondClickListener extends DebouncingOnClickListener {
+class InformationNicknameClickListener extends DebouncingOnClickListener {
     final InformationActivity_ViewBinding binding;
     final InformationActivity target;
 
-    InformationSecondClickListener(InformationActivity_ViewBinding binding, InformationActivity informationactivity) {
+    InformationNicknameClickListener(InformationActivity_ViewBinding binding, InformationActivity informationactivity) {
         super();
         this.binding = binding;
         target = informationactivity;

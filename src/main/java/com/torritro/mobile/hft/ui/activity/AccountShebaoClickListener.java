@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AccountViewBindingSecondClickListener extends DebouncingOnClickListener {
+class AccountShebaoClickListener extends DebouncingOnClickListener {
     final AccountActivity_ViewBinding binding;
     final AccountActivity target;
 
-    AccountViewBindingSecondClickListener(AccountActivity_ViewBinding binding, AccountActivity activity) {
+    AccountShebaoClickListener(AccountActivity_ViewBinding binding, AccountActivity activity) {
         super();
         this.binding = binding;
         target = activity;

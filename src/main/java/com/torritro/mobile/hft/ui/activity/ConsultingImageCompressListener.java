@@ -4,11 +4,11 @@ import java.io.File;
 
 import top.zibin.luban.OnCompressListener;
 
-class ImageCompressListener2 implements OnCompressListener{
+class ConsultingImageCompressListener implements OnCompressListener{
 
     final MyConsulting consulting;
 
-    ImageCompressListener2(final MyConsulting consulting) {
+    ConsultingImageCompressListener(final MyConsulting consulting) {
         this.consulting = consulting;
     }
 

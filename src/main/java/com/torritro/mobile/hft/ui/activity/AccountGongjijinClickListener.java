@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class AccountViewBindingClickListener extends DebouncingOnClickListener {
+class AccountGongjijinClickListener extends DebouncingOnClickListener {
     final AccountActivity_ViewBinding binding;
     final AccountActivity target;
 
-    AccountViewBindingClickListener(AccountActivity_ViewBinding binding, AccountActivity activity) {
+    AccountGongjijinClickListener(AccountActivity_ViewBinding binding, AccountActivity activity) {
         super();
         this.binding = binding;
         target = activity;

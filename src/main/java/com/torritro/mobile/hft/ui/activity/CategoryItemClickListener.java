@@ -10,13 +10,13 @@ import com.torritro.mobile.hft.ui.custom.CustomLinearLayoutManager;
 
 import java.util.ArrayList;
 
-class ServiceCategoryScrollListener implements OnItemClickListener{
+class CategoryItemClickListener implements OnItemClickListener{
 
     final ServiceCategoryActivity activity;
     final ArrayList list;
     final CustomLinearLayoutManager layoutManager;
 
-    ServiceCategoryScrollListener(final ServiceCategoryActivity activity, final ArrayList list, final CustomLinearLayoutManager layoutManager) {
+    CategoryItemClickListener(final ServiceCategoryActivity activity, final ArrayList list, final CustomLinearLayoutManager layoutManager) {
         this.activity = activity;
         this.list = list;
         this.layoutManager = layoutManager;

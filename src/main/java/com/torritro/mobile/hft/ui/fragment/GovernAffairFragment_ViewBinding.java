@@ -40,16 +40,16 @@ public class GovernAffairFragment_ViewBinding<T extends GovernAffairFragment> im
     view = Utils.findRequiredView(source, R.id.layout_govern_consult, "method 'onViewClicked'");
     // The clicked views are kept so unbind can detach their listeners.
     view2131755517 = view;
-    view.setOnClickListener(new GovernAffairFirstClickListener(this, target));
+    view.setOnClickListener(new GovernConsultClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_govern_comp, "method 'onViewClicked'");
     view2131755518 = view;
-    view.setOnClickListener(new GovernAffairSecondClickListener(this, target));
+    view.setOnClickListener(new GovernComplaintClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_govern_advice, "method 'onViewClicked'");
     view2131755519 = view;
-    view.setOnClickListener(new GovernAffairThirdClickListener(this, target));
+    view.setOnClickListener(new GovernAdviceClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_govern_correct, "method 'onViewClicked'");
     view2131755520 = view;
-    view.setOnClickListener(new GovernAffairFourthClickListener(this, target));
+    view.setOnClickListener(new GovernCorrectClickListener(this, target));
   }
 
   @Override

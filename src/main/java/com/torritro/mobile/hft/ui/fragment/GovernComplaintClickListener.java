@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes debounced clicks to onViewClicked. The base class ignores repeat taps until its posted
  * re-enable runs, so a double tap fires once.
  */
-class GovernAffairSecondClickListener extends DebouncingOnClickListener {
+class GovernComplaintClickListener extends DebouncingOnClickListener {
 
     final GovernAffairFragment_ViewBinding binding;
     final GovernAffairFragment fragment;
 
-    GovernAffairSecondClickListener(GovernAffairFragment_ViewBinding binding, GovernAffairFragment fragment) {
+    GovernComplaintClickListener(GovernAffairFragment_ViewBinding binding, GovernAffairFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes debounced clicks to onViewClicked. The base class ignores repeat taps until its posted
  * re-enable runs, so a double tap fires once.
  */
-class GovernAffairFourthClickListener extends DebouncingOnClickListener {
+class GovernCorrectClickListener extends DebouncingOnClickListener {
 
     final GovernAffairFragment_ViewBinding binding;
     final GovernAffairFragment fragment;
 
-    GovernAffairFourthClickListener(GovernAffairFragment_ViewBinding binding, GovernAffairFragment fragment) {
+    GovernCorrectClickListener(GovernAffairFragment_ViewBinding binding, GovernAffairFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists category names as chips and highlights the one whose index equals activity.pageTotal.
+ * Lists category names as chips and highlights the one whose index equals activity.selectedIndex.
  */
 class ConsultingAdapter extends RecyclerView.Adapter {
   List<String> items = new ArrayList<>();
@@ -55,7 +55,7 @@ class ConsultingAdapter extends RecyclerView.Adapter {
     holder.textView.setText(items.get(position));
     holder.textView.setBackground(activity.getResources().getDrawable(R.drawable.consulting_select_shape));
     holder.textView.setTextColor(activity.getResources().getColor(R.color.font_black1));
-    if (position == activity.pageTotal) {
+    if (position == activity.selectedIndex) {
       holder.textView.setBackground(activity.getResources().getDrawable(R.drawable.consulting_select_shape_blue));
       holder.textView.setTextColor(activity.getResources().getColor(R.color.white));
     }
@@ -65,11 +65,11 @@ class ConsultingAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemCount() {
-    // An empty list shows nothing, whatever activity.loading says.
+    // An empty list shows nothing, whatever activity.expanded says.
     if (items.size() < 1) {
       return 0;
     } else {
-      if (activity.loading) {
+      if (activity.expanded) {
         return items.size();
       } else {
         // collapsed view shows at most 8 items

@@ -43,11 +43,11 @@ public class GovernmentConsulting extends BaseActivity {
     /**
      * Index of the selected category chip.
      */
-    int pageTotal;
+    int selectedIndex;
     /**
      * True shows every category chip, false at most 8.
      */
-    boolean loading;
+    boolean expanded;
     ConsultingAdapter categoryAdapter;
     List<String> categoryNames = new ArrayList<>();
     Map<String, String> categoryIds = new HashMap<>();
@@ -88,8 +88,8 @@ public class GovernmentConsulting extends BaseActivity {
         categoryRv.setAdapter(categoryAdapter);
         moreText = findViewById(R.id.consulting_more);
         moreText.setOnClickListener(v -> {
-            loading = !loading;
-            moreText.setText(loading ? "收起" : "更多");
+            expanded = !expanded;
+            moreText.setText(expanded ? "收起" : "更多");
             categoryAdapter.notifyDataSetChanged();
         });
 

@@ -19,11 +19,11 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tapping the item that is already selected does nothing.
-        if (adapter.activity.pageTotal != position) {
-            // notifyDataSetChanged only schedules a rebind, so the new pageTotal set below is what
+        if (adapter.activity.selectedIndex != position) {
+            // notifyDataSetChanged only schedules a rebind, so the new selectedIndex set below is what
             // the rebind highlights.
             adapter.activity.categoryAdapter.notifyDataSetChanged();
-            adapter.activity.pageTotal = position;
+            adapter.activity.selectedIndex = position;
             String category = holder.textView.getText().toString();
             if (category != null) {
                 // The lookup key is the shown text, so category names must be unique keys in

@@ -25,7 +25,7 @@ class AddImageClickListener implements View.OnClickListener{
         if (position == adapter.consulting.compressedFiles.size()) {
             //弹出选择相机还是相册的框
             adapter.consulting.chooseImageDialog = new RxDialogChooseImage(adapter.consulting);
-            adapter.consulting.awaitingPhoto = false;//隐藏删除按钮
+            adapter.consulting.deleteShown = false;//隐藏删除按钮
             adapter.consulting.chooseImageDialog.show();
 
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists category names as selectable items; the item at index consulting.maxImages is drawn as
+ * Lists category names as selectable items; the item at index consulting.selectedIndex is drawn as
  * selected.
  */
 class ConsultingItemAdapter extends RecyclerView.Adapter {
@@ -55,8 +55,8 @@ class ConsultingItemAdapter extends RecyclerView.Adapter {
         holder.nameText.setBackground(consulting.getResources().getDrawable(R.drawable.consulting_select_shape));
         holder.nameText.setTextColor(consulting.getResources().getColor(R.color.font_black1));
 
-        // Here maxImages holds the selected index, as set by ConsultingItemClickListener.
-        if (pos == consulting.maxImages) {
+        // selectedIndex is set by ConsultingItemClickListener.
+        if (pos == consulting.selectedIndex) {
             holder.nameText.setBackground(consulting.getResources().getDrawable(R.drawable.consulting_select_shape_blue));
             holder.nameText.setTextColor(consulting.getResources().getColor(R.color.white));
         }

@@ -15,12 +15,12 @@ class ConsultingItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(final View view) {
         // Redraw only when the selection changes; binding runs on a later layout pass, so it
-        // already sees the new maxImages.
-        if (adapter.consulting.maxImages != position) {
-            adapter.consulting.imageAdapter.notifyDataSetChanged();
-            adapter.consulting.maxImages = position;
+        // already sees the new selectedIndex.
+        if (adapter.consulting.selectedIndex != position) {
+            adapter.consulting.categoryAdapter.notifyDataSetChanged();
+            adapter.consulting.selectedIndex = position;
         }
         adapter.consulting.parentName = adapter.items.get(position);
-        adapter.consulting.parentId = adapter.consulting.extraParams.get(adapter.consulting.parentName);
+        adapter.consulting.parentId = adapter.consulting.categoryIds.get(adapter.consulting.parentName);
     }
 }

@@ -25,18 +25,18 @@ class DeptClickListener implements View.OnClickListener{
         adapter.consulting.deptNameText.setText(adapter.consulting.deptName);
         adapter.consulting.popWindow.dismiss();
         // 部门不同下面的image label也会不同
-        adapter.consulting.imageLabels.clear();
-        adapter.consulting.extraParams.clear();// key是分类名称 value是分类ID
+        adapter.consulting.categoryNames.clear();
+        adapter.consulting.categoryIds.clear();// key是分类名称 value是分类ID
         for (DeptType.DeptCategoryBean deptCategoryBean : adapter.consulting.deptTypes.get(position).getDeptCategory()) {
             String name = deptCategoryBean.getName();
             String id = deptCategoryBean.getId();
             // Empty names are skipped in both collections; a repeated name is listed twice but
             // keeps only the last ID.
             if (!TextUtils.isEmpty(name)) {
-                adapter.consulting.imageLabels.add(name);
-                adapter.consulting.extraParams.put(name, id);
+                adapter.consulting.categoryNames.add(name);
+                adapter.consulting.categoryIds.put(name, id);
             }
         }
-        adapter.consulting.imageAdapter.notifyDataSetChanged();
+        adapter.consulting.categoryAdapter.notifyDataSetChanged();
     }
 }

@@ -55,7 +55,7 @@ class ImageAdapter extends RecyclerView.Adapter {
     public void bindImageHolder(@NonNull ImageViewHolder holder, int pos) {
 
         //长按后显示删除按钮 否则隐藏
-        if (consulting.awaitingPhoto) {
+        if (consulting.deleteShown) {
             holder.deleteButton.setVisibility(View.VISIBLE);
             if (consulting.compressedFiles.size() == pos) {//则说明刚要点的是+号 肯定是不显示delete按钮的
                 holder.deleteButton.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ class ImageDeleteClickListener implements View.OnClickListener{
     @Override
     public void onClick(final View view) {
         if (adapter.consulting.compressedFiles.size() != 0) {//没有文件则点击无效果
-            if (adapter.consulting.firstLoad) {
-                adapter.consulting.firstLoad = false;//防止重复点击
+            if (adapter.consulting.deleteAllowed) {
+                adapter.consulting.deleteAllowed = false;//防止重复点击
                 // Removes by the position captured at bind time; the range change below rebinds
                 // later items so their captured positions move down by one.
                 adapter.consulting.compressedFiles.remove(position);

@@ -8,10 +8,10 @@ class ImageDeleteResetRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Runs on a plain background thread; if it is interrupted, firstLoad stays false and
+            // Runs on a plain background thread; if it is interrupted, deleteAllowed stays false and
             // deletion remains blocked.
             Thread.sleep(1000);
-            listener.adapter.consulting.firstLoad = true;
+            listener.adapter.consulting.deleteAllowed = true;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

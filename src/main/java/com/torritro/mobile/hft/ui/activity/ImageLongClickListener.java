@@ -13,7 +13,7 @@ class ImageLongClickListener implements View.OnLongClickListener{
     @Override
     public boolean onLongClick(final View view) {
         // Turns on delete buttons for every image at once, not only the pressed one.
-        adapter.consulting.awaitingPhoto = true;
+        adapter.consulting.deleteShown = true;
         adapter.consulting.previewAdapter.notifyDataSetChanged();
         return true;
     }

@@ -55,21 +55,21 @@ public class MyConsulting extends BaseActivity {
     /**
      * True while the photos show their delete badges.
      */
-    boolean awaitingPhoto;
+    boolean deleteShown;
     /**
      * False for a second after a delete, so a double tap deletes one photo only.
      */
-    boolean firstLoad = true;
+    boolean deleteAllowed = true;
     Bitmap bitmap;
     TextView imgNum;
 
-    ConsultingItemAdapter imageAdapter;
+    ConsultingItemAdapter categoryAdapter;
     /**
      * Index of the selected category chip.
      */
-    int maxImages = -1;
-    List<String> imageLabels = new ArrayList<>();
-    Map<String, String> extraParams = new HashMap<>();
+    int selectedIndex = -1;
+    List<String> categoryNames = new ArrayList<>();
+    Map<String, String> categoryIds = new HashMap<>();
     String parentName;
     String parentId;
 
@@ -101,10 +101,10 @@ public class MyConsulting extends BaseActivity {
         titleText = findViewById(R.id.consulting_question);
         contentText = findViewById(R.id.consulting_question_content);
         imgNum = findViewById(R.id.img_num);
-        imageAdapter = new ConsultingItemAdapter(this, this, imageLabels);
+        categoryAdapter = new ConsultingItemAdapter(this, this, categoryNames);
         RecyclerView categoryRv = findViewById(R.id.my_consulting_select);
         categoryRv.setLayoutManager(new GridLayoutManager(this, 4));
-        categoryRv.setAdapter(imageAdapter);
+        categoryRv.setAdapter(categoryAdapter);
         previewAdapter = new ImageAdapter(this, this, compressedFiles);
         RecyclerView imageRv = findViewById(R.id.consulting_img);
         imageRv.setLayoutManager(new GridLayoutManager(this, 4));

@@ -126,7 +126,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
      * its own. Highlighting before initDialog would be overwritten.
      */
     @OnClick(R.id.iv_more)
-    public void toZXFragment(View view) {
+    public void toGovernAffairFragment(View view) {
         selectTab(1);
         initDialog();
         ivMore.setImageResource(R.mipmap.hudong_selected);
@@ -149,7 +149,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
     }
 
     @OnClick(R.id.iv_zx)
-    public void toBookShelfFragment(View view) {
+    public void toNewsFragment(View view) {
         selectTab(3);
         initDialog();
         ivZX.setImageResource(R.mipmap.zixun_selected);

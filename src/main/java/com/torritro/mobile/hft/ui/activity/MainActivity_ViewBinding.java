@@ -62,14 +62,14 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // Each clickable row is kept in a field so unbind can later remove the listener that holds a
     // reference to target.
     View view;
-    view = Utils.findRequiredView(source, R.id.rel_more, "method 'toZXFragment'");
+    view = Utils.findRequiredView(source, R.id.rel_more, "method 'toGovernAffairFragment'");
     relMoreView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // quick double tap switches fragments once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toZXFragment(p0);
+        target.toGovernAffairFragment(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_speech, "method 'toSpeechFragment'");
@@ -88,12 +88,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.toHomeFragment(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rel_zx, "method 'toBookShelfFragment'");
+    view = Utils.findRequiredView(source, R.id.rel_zx, "method 'toNewsFragment'");
     relZxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toBookShelfFragment(p0);
+        target.toNewsFragment(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_mine, "method 'toMineFragment'");

@@ -16,6 +16,6 @@ class MainBookShelfClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        target.toBookShelfFragment(view);
+        target.toNewsFragment(view);
     }
 }

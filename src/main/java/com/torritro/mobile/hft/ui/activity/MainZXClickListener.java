@@ -16,6 +16,6 @@ class MainZXClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        target.toZXFragment(view);
+        target.toGovernAffairFragment(view);
     }
 }

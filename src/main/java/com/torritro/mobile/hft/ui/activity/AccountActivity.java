@@ -98,7 +98,7 @@ public class AccountActivity extends BaseActivity {
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        saveAccount2(UserInfo.getUserInfo().getUserId(), ((EditText) dialog.findViewById(R.id.editText)).getText().toString(),AccountEntity.GJJ, AccountEntity.GJJ);
+                        saveAccount(UserInfo.getUserInfo().getUserId(), ((EditText) dialog.findViewById(R.id.editText)).getText().toString(),AccountEntity.GJJ, AccountEntity.GJJ);
                         customDialog.dismiss();
                         tvGongjijin.setText(((EditText) dialog.findViewById(R.id.editText)).getText().toString());
                     }
@@ -130,7 +130,7 @@ public class AccountActivity extends BaseActivity {
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        saveAccount2(UserInfo.getUserInfo().getUserId(), ((EditText) dialog.findViewById(R.id.editText)).getText().toString(),AccountEntity.SHEBAO, AccountEntity.SHEBAO);
+                        saveAccount(UserInfo.getUserInfo().getUserId(), ((EditText) dialog.findViewById(R.id.editText)).getText().toString(),AccountEntity.SHEBAO, AccountEntity.SHEBAO);
                         customDialog.dismiss();
                         tvShebao.setText(((EditText) dialog.findViewById(R.id.editText)).getText().toString());
                     }
@@ -147,7 +147,7 @@ public class AccountActivity extends BaseActivity {
         }
     }
 
-    public void saveAccount2(String userId,String accountNumber, String accountId, String accountName) {
+    public void saveAccount(String userId,String accountNumber, String accountId, String accountName) {
         // A failed save puts the number shown before back and tells the user.
         TextView shown = AccountEntity.GJJ.equals(accountId) ? tvGongjijin : tvShebao;
         String before = shown.getText().toString();

@@ -6,7 +6,7 @@ import com.torritro.mobile.hft.data.entity.UserInfo;
 import io.reactivex.functions.Consumer;
 
 /**
- * Any nonzero code clears the stored user and shows a toast first. createDialog runs whether or
+ * Any nonzero code clears the stored user and shows a toast first. showUserInfo runs whether or
  * not the code is zero.
  */
 class LoginStateConsumer implements Consumer<JSONObject> {
@@ -20,6 +20,6 @@ class LoginStateConsumer implements Consumer<JSONObject> {
             UserInfo.delete();
             fragment.showToast("账号在其他地方登录,请重新登录");
         }
-        fragment.createDialog();
+        fragment.showUserInfo();
     }
 }

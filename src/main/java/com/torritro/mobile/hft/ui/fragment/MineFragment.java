@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment implements BaseView {
     public void onResume() {
         super.onResume();
         // The header is rebuilt on every resume, so it reflects UserInfo as it is at that moment.
-        createDialog();
+        showUserInfo();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment implements BaseView {
      * user id but no icon URL, the second block replaces the "请登录" text and shows the exit button
      * and grade again.
      */
-    final void createDialog() {
+    final void showUserInfo() {
         String iconUrl = UserInfo.getUserInfo().getIconUrl();
         if (!TextUtils.isEmpty(iconUrl)) {
             Glide.with(getContext())
@@ -242,7 +242,7 @@ public class MineFragment extends BaseFragment implements BaseView {
                     EventBus.getDefault().post(new LoginMessage());
                     showToast("退出成功");
                     confirmDialog.dismiss();
-                    // The header is reset here directly, because createDialog only runs again on
+                    // The header is reset here directly, because showUserInfo only runs again on
                     // the next onResume.
                     exitBtnMine.setVisibility(View.GONE);
                     mineUserName.setText("请登录");
@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment implements BaseView {
 
     /**
      * Sends the file as a single multipart form part named "file" with type image/jpg. On code 0
-     * with data, the Crypto.decrypt of that data is passed on to saveIconUrl2. The progress bar is
+     * with data, the Crypto.decrypt of that data is passed on to saveIconUrl. The progress bar is
      * closed here on a non-zero code, a missing URL or an error.
      */
     public void uploadImg(File file) {
@@ -302,7 +302,7 @@ public class MineFragment extends BaseFragment implements BaseView {
                 .subscribe(model -> {
                     if (model.getCode() == 0) {
                         if (model.getData() != null)
-                            saveIconUrl2(UserInfo.getUserInfo().getUserId(), Crypto.decrypt(model.getData()));
+                            saveIconUrl(UserInfo.getUserInfo().getUserId(), Crypto.decrypt(model.getData()));
                         else
                             closeProgressBar();
                     } else {
@@ -315,7 +315,7 @@ public class MineFragment extends BaseFragment implements BaseView {
     }
 
     //保存头像地址
-    private void saveIconUrl2(String userId, final String encode) {
+    private void saveIconUrl(String userId, final String encode) {
         // The decrypted value, not the raw upload result, is what is saved and passed with the user
         // id to IconUpdateTask.
         ApiClient.createMainApi().saveIconUrl(userId, encode)

@@ -135,11 +135,11 @@ public class SpeechFragment extends BaseFragment<SearchPresenter> implements Eve
 
         ivVoice1.setOnTouchListener(new SpeechTouchListener(this,objAnimatorX,objAnimatorY));
         // This needs the bound views, because it attaches the adapter to speechGrid.
-        createDialog();
+        initRecognizer();
     }
 
-    public void createDialog() {
-        // asr must exist before initListener, stopRecognition or onDestroy run, since each of them
+    public void initRecognizer() {
+        // asr must exist before startRecognition, stopRecognition or onDestroy run, since each of them
         // calls it.
         asr = EventManagerFactory.create(activity, "asr");
         //添加当前Fragment为EventListener 监听输出事件
@@ -295,7 +295,7 @@ public class SpeechFragment extends BaseFragment<SearchPresenter> implements Eve
     /**
      * 发送start命令， 开始识别
      */
-    final void initListener() {
+    final void startRecognition() {
         // LinkedHashMap keeps the keys in insertion order in the JSON sent.
         Map<String, Object> params = new LinkedHashMap<String, Object>();
         // 设置识别参数

@@ -26,7 +26,7 @@ class SpeechTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 animator.start();
                 secondAnimator.start();
-                fragment.initListener();
+                fragment.startRecognition();
                 fragment.speechL.setVisibility(View.GONE);
                 fragment.speechLl.setVisibility(View.VISIBLE);
                 break;

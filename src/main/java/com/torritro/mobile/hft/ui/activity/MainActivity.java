@@ -126,7 +126,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
      * its own. Highlighting before initDialog would be overwritten.
      */
     @OnClick(R.id.iv_more)
-    public void toZXFragment(View view) {
+    public void toGovernAffairFragment(View view) {
         selectTab(1);
         initDialog();
         ivMore.setImageResource(R.mipmap.hudong_selected);
@@ -149,7 +149,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
     }
 
     @OnClick(R.id.iv_zx)
-    public void toBookShelfFragment(View view) {
+    public void toNewsFragment(View view) {
         selectTab(3);
         initDialog();
         ivZX.setImageResource(R.mipmap.zixun_selected);
@@ -186,7 +186,7 @@ public class MainActivity extends BaseFragmentActivity implements BannerView {
      */
     @Override
     public void showNewVersion(final String urlPath) {
-        showDialog("更新提示", "发现新版本,是否更新?", "升级", "取消", 3, new SweetAlertDialog.OnSweetClickListener() {
+        showDialog("更新提示", "发现新版本,是否更新?", "升级", "取消", SweetAlertDialog.WARNING_TYPE, new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 if (!splashPresenter.isNetworkConnected(MainActivity.this)) {

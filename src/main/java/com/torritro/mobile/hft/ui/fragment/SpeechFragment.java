@@ -1,6 +1,7 @@
 package com.torritro.mobile.hft.ui.fragment;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -124,21 +125,21 @@ public class SpeechFragment extends BaseFragment<SearchPresenter> implements Eve
         ObjectAnimator objAnimatorX = ObjectAnimator.ofFloat(ivVoice2, "scaleX", 1, 0.9f, 0.8f, 1.2f, 1.5f, 1.2f, 0.8f, 0.6f, 0.8f, 0.9f, 1);
         objAnimatorX.setDuration(1000);
         objAnimatorX.setInterpolator(new AccelerateDecelerateInterpolator());
-        objAnimatorX.setRepeatCount(-1);
+        objAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator objAnimatorY = ObjectAnimator.ofFloat(ivVoice2, "scaleY", 1, 0.9f, 0.8f, 1.2f, 1.5f, 1.2f, 0.8f, 0.6f, 0.8f, 0.9f, 1);
         objAnimatorY.setDuration(1000);
-        objAnimatorY.setRepeatCount(-1);
+        objAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
         objAnimatorY.setInterpolator(new AccelerateDecelerateInterpolator());
 
         speechCircular.setVisibility(View.GONE);
 
         ivVoice1.setOnTouchListener(new SpeechTouchListener(this,objAnimatorX,objAnimatorY));
         // This needs the bound views, because it attaches the adapter to speechGrid.
-        createDialog();
+        initRecognizer();
     }
 
-    public void createDialog() {
-        // asr must exist before initListener, stopRecognition or onDestroy run, since each of them
+    public void initRecognizer() {
+        // asr must exist before startRecognition, stopRecognition or onDestroy run, since each of them
         // calls it.
         asr = EventManagerFactory.create(activity, "asr");
         //添加当前Fragment为EventListener 监听输出事件
@@ -294,7 +295,7 @@ public class SpeechFragment extends BaseFragment<SearchPresenter> implements Eve
     /**
      * 发送start命令， 开始识别
      */
-    final void initListener() {
+    final void startRecognition() {
         // LinkedHashMap keeps the keys in insertion order in the JSON sent.
         Map<String, Object> params = new LinkedHashMap<String, Object>();
         // 设置识别参数

@@ -90,8 +90,8 @@ public class JsMethodAdapter {
         webView.registerHandler("removeStorage", new RemoveStorage(adapter));
         webView.registerHandler("saveStorage", new SaveStorage(adapter));
         webView.registerHandler("showAlertDialog", new ShowAlertDialog(adapter));
-        webView.registerHandler("getLocation", new ShowMapHandler(adapter));
-        webView.registerHandler("showLoading", new ShowToastHandler(adapter));
+        webView.registerHandler("getLocation", new GetLocationHandler(adapter));
+        webView.registerHandler("showLoading", new ShowLoadingHandler(adapter));
         webView.registerHandler("uninstallApp", new UninstallAppHandler(adapter));
         webView.registerHandler("utilInvoke", new UtilInvokeHandler(adapter));
         webView.registerHandler("getVolume", new VolumeInfoHandler(adapter));
@@ -125,7 +125,7 @@ public class JsMethodAdapter {
         webView.registerHandler("playVideo", new PlayVideoHandler(adapter));
         webView.registerHandler("signName", new SignNameHandler(adapter));
         webView.registerHandler("scanQRCode", new ScanQrCodeHandler(adapter));
-        webView.registerHandler("scanQRCode2", new ScanQrCodeHandler2(adapter));
+        webView.registerHandler("scanQRCode2", new CameraViewScanHandler(adapter));
         webView.registerHandler("showKeyboard", new ShowKeyboard(adapter));
     }
 

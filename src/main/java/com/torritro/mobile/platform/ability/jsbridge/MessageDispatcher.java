@@ -47,7 +47,7 @@ class MessageDispatcher implements ResponseCallback2 {
                 String callbackStr = message.getCallbackId();
                 ResponseCallback2 callback;
                 if (!TextUtils.isEmpty(callbackStr)) {
-                    callback = new ResponseCallback(this, callbackStr);
+                    callback = new QueuedResponseCallback(this, callbackStr);
                 } else {
                     callback = new NoOpCallback(this);
                 }

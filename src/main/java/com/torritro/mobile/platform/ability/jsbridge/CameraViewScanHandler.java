@@ -7,11 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torritro.mobile.platform.ability.qrcode.CameraViewActivity;
 
-class ScanQrCodeHandler2 implements JsHandler {
+class CameraViewScanHandler implements JsHandler {
     
     final JsMethodAdapter adapter;
     
-    ScanQrCodeHandler2(JsMethodAdapter adapter) {
+    CameraViewScanHandler(JsMethodAdapter adapter) {
         this.adapter = adapter;
     }
     

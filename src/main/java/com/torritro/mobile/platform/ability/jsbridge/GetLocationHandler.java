@@ -2,11 +2,11 @@ package com.torritro.mobile.platform.ability.jsbridge;
 
 import com.torritro.mobile.platform.ability.map.LocationHelper;
 
-class ShowMapHandler implements JsHandler {
+class GetLocationHandler implements JsHandler {
 
     final JsMethodAdapter adapter;
 
-    ShowMapHandler(JsMethodAdapter owner) {
+    GetLocationHandler(JsMethodAdapter owner) {
         this.adapter = owner;
     }
 

@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torritro.mobile.platform.ability.widgets.DialogUtils;
 
-class ShowToastHandler implements JsHandler {
+class ShowLoadingHandler implements JsHandler {
 
     final JsMethodAdapter adapter;
 
-    ShowToastHandler(JsMethodAdapter owner) {
+    ShowLoadingHandler(JsMethodAdapter owner) {
         this.adapter = owner;
     }
 

@@ -1,14 +1,14 @@
 package com.torritro.mobile.platform.ability.jsbridge;
 
 /**
- * @ClassName ResponseCallback
+ * @ClassName QueuedResponseCallback
  */
-class ResponseCallback implements ResponseCallback2 {
+class QueuedResponseCallback implements ResponseCallback2 {
 
     final MessageDispatcher owner;
     final String key;
 
-    ResponseCallback(MessageDispatcher owner, String key) {
+    QueuedResponseCallback(MessageDispatcher owner, String key) {
         this.owner = owner;
         this.key = key;
     }

@@ -1,7 +1,7 @@
 package com.torritro.mobile.platform.ability.jsbridge;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torritro.mobile.platform.ability.utils.StorageUtils2;
+import com.torritro.mobile.platform.ability.utils.StorageUtils;
 
 /**
  * 判断文件是否存在
@@ -20,7 +20,7 @@ class FileExistsHandler implements JsHandler {
         String filepath = adapter.params.getString("filepath");
         JSONObject json = new JSONObject();
         JSONObject json_data = new JSONObject();
-        json_data.put("FileIsExists", StorageUtils2.fileExists(filepath));
+        json_data.put("FileIsExists", StorageUtils.fileExists(filepath));
         json.put("data", json_data);
         callback.onResponse(json.toJSONString());
 

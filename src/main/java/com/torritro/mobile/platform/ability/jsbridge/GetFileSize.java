@@ -3,7 +3,7 @@ package com.torritro.mobile.platform.ability.jsbridge;
 import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torritro.mobile.platform.ability.utils.StorageUtils2;
+import com.torritro.mobile.platform.ability.utils.StorageUtils;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ class GetFileSize implements JsHandler{
             path = Environment.getExternalStorageDirectory().getPath() + File.separator + str;
         }
         try {
-            long fileSize = StorageUtils2.getAvailableSize(new File(path)) / 1024L ;
+            long fileSize = StorageUtils.getAvailableSize(new File(path)) / 1024L ;
             dataJSON.put("filesize",fileSize+ "KB");
             json.put("data", dataJSON);
             String jsons = json.toJSONString();

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.database.database.SqliteDatabase;
 import com.torritro.mobile.platform.ability.R;
 import com.torritro.mobile.platform.ability.qrcode.SignNameActivity;
-import com.torritro.mobile.platform.ability.utils.StorageUtils2;
+import com.torritro.mobile.platform.ability.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -168,7 +168,7 @@ public class JsMethodAdapter {
                 Toast.makeText(activity, R.string.sign_save_error, Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 279) {
-            reply("filepath", StorageUtils2.getPathFromUri(activity, data.getData()));
+            reply("filepath", StorageUtils.getPathFromUri(activity, data.getData()));
         } else if (requestCode == 785) {
             JSONObject result = new JSONObject();
             result.put("photoName", corpFile.getName());

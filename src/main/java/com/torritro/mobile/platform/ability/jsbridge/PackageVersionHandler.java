@@ -21,7 +21,7 @@ class PackageVersionHandler implements JsHandler {
             JSONObject jsonObj = JSONObject.parseObject(messageJson);
             this.adapter.params = jsonObj.getJSONObject("params");
             String packName = this.adapter.params.getString("packagename");
-            PackageInfo packageInfo = DeviceInfoUtils.getPackageInfo2(this.adapter.webView.context, packName);
+            PackageInfo packageInfo = DeviceInfoUtils.getPackageInfo(this.adapter.webView.context, packName);
             JSONObject responeData = new JSONObject();
             JSONObject data = new JSONObject();
             data.put("versioncode", packageInfo.versionCode);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.torritro.mobile.platform.ability.utils.StorageUtils2;
+import com.torritro.mobile.platform.ability.utils.StorageUtils;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ class TakePhotoHandler implements JsHandler {
             Intent camera = new Intent("android.media.action.IMAGE_CAPTURE");
             this.adapter.photoFile = new File(Environment.getExternalStorageDirectory(), "/mplat/image/" + this.adapter.params.getString("keyword") + "_" + System.currentTimeMillis() + ".jpg");
             if (!this.adapter.photoFile.exists()) {
-                StorageUtils2.createFile(this.adapter.photoFile.getAbsolutePath());
+                StorageUtils.createFile(this.adapter.photoFile.getAbsolutePath());
             }
             if (Build.VERSION.SDK_INT < 24) {
                 this.adapter.photoUri = Uri.fromFile(this.adapter.photoFile);

@@ -46,7 +46,7 @@ public class DeviceInfoUtils {
     /**
      * 未安装的应用返回空的 PackageInfo
      */
-    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
         try {
             return context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {

@@ -47,11 +47,11 @@ final class KeyboardActionAdapter implements KeyboardView.OnKeyboardActionListen
      * 大小写切换：字母键的标签和键码一起改变
      */
     private void switchCase() {
-        helper.isEnabled = !helper.isEnabled;
+        helper.isUpperCase = !helper.isUpperCase;
         for (Keyboard.Key key : helper.letterKeyboard.getKeys()) {
             if (key.label != null && key.label.length() == 1 && KeyboardHelper.isLetter(key.label.toString())) {
                 String label = key.label.toString();
-                key.label = helper.isEnabled ? label.toUpperCase() : label.toLowerCase();
+                key.label = helper.isUpperCase ? label.toUpperCase() : label.toLowerCase();
                 key.codes[0] = key.label.charAt(0);
             }
         }

@@ -10,13 +10,13 @@ import com.torritro.mobile.platform.ability.R;
 
 public final class KeyboardHelper
 {
-    public KeyboardPopup listener;
+    public KeyboardFinishListener listener;
     Keyboard letterKeyboard;
     Keyboard numberKeyboard;
     Keyboard symbolKeyboard;
     EditText editText;
     public KeyboardView keyboardView;
-    public boolean isEnabled = false;
+    public boolean isUpperCase = false;
     private Context context;
     private KeyboardView.OnKeyboardActionListener keyListener = new KeyboardActionAdapter(this);
 

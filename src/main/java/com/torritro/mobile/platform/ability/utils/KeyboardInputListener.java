@@ -6,7 +6,7 @@ import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
 /**
  * 把自定义键盘输入的内容返回给网页，并收起键盘
  */
-public class KeyboardInputListener implements KeyboardPopup {
+public class KeyboardInputListener implements KeyboardFinishListener {
 
     final ResponseCallback2 callback;
     final KeyboardHelper helper;

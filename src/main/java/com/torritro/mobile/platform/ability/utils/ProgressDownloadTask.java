@@ -21,7 +21,7 @@ import java.net.URL;
 public final class ProgressDownloadTask extends AsyncTask<String, Integer, String>
 {
     ProgressDialog progressDialog;
-    String url;
+    String fileName;
     private int contentLength;
     StringCallback callback;
     private String savedPath;
@@ -29,12 +29,12 @@ public final class ProgressDownloadTask extends AsyncTask<String, Integer, Strin
 
 
     /**
-     * The url argument is the file path relative to external storage. The download address comes
+     * The fileName argument is the file path relative to external storage. The download address comes
      * from execute().
      */
-    public ProgressDownloadTask(ProgressDialog progressDialog, String url, StringCallback callback) {
+    public ProgressDownloadTask(ProgressDialog progressDialog, String fileName, StringCallback callback) {
         this.progressDialog = progressDialog;
-        this.url = url;
+        this.fileName = fileName;
         this.callback = callback;
     }
 
@@ -71,7 +71,7 @@ public final class ProgressDownloadTask extends AsyncTask<String, Integer, Strin
             in = new BufferedInputStream(connection.getInputStream());
 
             String basePath = Environment.getExternalStorageDirectory().getPath();
-            String targetPath = basePath + File.separator + this.url;
+            String targetPath = basePath + File.separator + this.fileName;
             checkInsideBase(basePath, targetPath);
             // savedPath is set only after the connection and path check succeed. If either fails,
             // the callback receives null. A failure while writing clears the path again.

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class StorageUtils2
+public final class StorageUtils
 {
     /**
      * Read once at class load, so later changes to the storage root are not seen.

@@ -18,9 +18,9 @@ class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView1, String s) {
-        super.onReceivedTitle(webView1, s);
-        if (Build.VERSION.SDK_INT < 23 && (s.contains("404") || s.contains("500") || s.contains("Error"))) {
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        if (Build.VERSION.SDK_INT < 23 && (title.contains("404") || title.contains("500") || title.contains("Error"))) {
             webView.showErrorPage();  // 如果加载的网页出现错误，则显示加载错误的页面
         }
     }

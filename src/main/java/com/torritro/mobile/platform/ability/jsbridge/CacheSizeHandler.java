@@ -19,7 +19,7 @@ class CacheSizeHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String s, final ResponseCallback2 responseCallback2) {
+    public void handle(String messageJson, final ResponseCallback2 jsCallback) {
         final com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
         final com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
         try {
@@ -55,6 +55,6 @@ class CacheSizeHandler implements JsHandler {
             e.printStackTrace();
         }
         result.put("data", data);
-        responseCallback2.onResponse(result.toJSONString());
+        jsCallback.onResponse(result.toJSONString());
     }
 }

@@ -52,8 +52,8 @@ class CropImageHandler implements JsHandler {
             
             Intent intent = new Intent("com.android.camera.action.CROP");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Uri uri2 = FileProvider.getUriForFile(ctx , ctx.getPackageName() + ".fileprovider", new File(uri.getPath()));
-                intent.setDataAndType(uri2, "image/*");
+                Uri contentUri = FileProvider.getUriForFile(ctx , ctx.getPackageName() + ".fileprovider", new File(uri.getPath()));
+                intent.setDataAndType(contentUri, "image/*");
                 // 添加这一句表示对目标应用临时授权该Uri所代表的文件
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("output", Uri.parse("file:///" + cropFile.getAbsolutePath()));

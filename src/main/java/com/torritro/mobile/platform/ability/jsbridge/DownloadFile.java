@@ -51,10 +51,10 @@ class DownloadFile implements JsHandler{
 
             } else if ("2".equals(type)) {
                 Context context = adapter.webView.context;
-                String str = adapter.params.getString("savename"); //文件存储地址
+                String filePath = adapter.params.getString("savename"); //文件存储地址
                 StringCallback callback = new DownloadProgressCallback(DownloadFile.this);
                 DownloadDialog.downloadTasks = new DownloadTask[1];
-                DownloadDialog.downloadTasks[0] = new DownloadTask(context, str, callback);
+                DownloadDialog.downloadTasks[0] = new DownloadTask(context, filePath, callback);
                 DownloadDialog.downloadTasks[0].execute(url);
 
             } else if ("3".equals(type)) {

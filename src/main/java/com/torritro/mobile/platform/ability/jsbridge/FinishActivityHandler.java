@@ -14,7 +14,7 @@ class FinishActivityHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String s, ResponseCallback2 responseCallback2) {
+    public void handle(String messageJson, ResponseCallback2 jsCallback) {
         Activity activity = (Activity) adapter.webView.context;
         activity.finish();
     }

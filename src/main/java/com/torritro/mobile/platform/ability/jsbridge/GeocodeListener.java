@@ -21,7 +21,7 @@ class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         if (rCode == 1000) {
             if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
-                GeocodeAddress address = (GeocodeAddress) result.getGeocodeAddressList().get(0);
+                GeocodeAddress address = result.getGeocodeAddressList().get(0);
                 double longitude = address.getLatLonPoint().getLongitude();
                 double latitude = address.getLatLonPoint().getLatitude();
                 StringBuilder bufferMsg = new StringBuilder();

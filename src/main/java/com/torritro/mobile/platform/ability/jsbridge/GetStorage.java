@@ -24,10 +24,10 @@ class GetStorage implements JsHandler{
 
             adapter.responseCallback = responseCallback;
 
-            String str = RxSPTool.getString(adapter.webView.context, key);
+            String value = RxSPTool.getString(adapter.webView.context, key);
 
             JSONObject dataJSON = new JSONObject();
-            dataJSON.put("value", str);
+            dataJSON.put("value", value);
 
             JSONObject json = new JSONObject();
             json.put("data", dataJSON);

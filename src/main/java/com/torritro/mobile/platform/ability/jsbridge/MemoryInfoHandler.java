@@ -18,7 +18,7 @@ class MemoryInfoHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String s, final ResponseCallback2 responseCallback2) {
+    public void handle(String messageJson, final ResponseCallback2 jsCallback) {
         final com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
         final com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
         try {
@@ -35,6 +35,6 @@ class MemoryInfoHandler implements JsHandler {
             e.printStackTrace();
         }
         result.put("data", data);
-        responseCallback2.onResponse(result.toJSONString());
+        jsCallback.onResponse(result.toJSONString());
     }
 }

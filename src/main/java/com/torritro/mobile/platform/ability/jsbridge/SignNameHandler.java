@@ -20,9 +20,9 @@ class SignNameHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String s, ResponseCallback2 responseCallback2) {
-        adapter.callback = responseCallback2;
-        adapter.params = com.alibaba.fastjson.JSONObject.parseObject(s).getJSONObject("params");
+    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+        adapter.callback = jsCallback;
+        adapter.params = com.alibaba.fastjson.JSONObject.parseObject(messageJson).getJSONObject("params");
 
         File imageFile = new File(Environment.getExternalStorageDirectory() + "//mplat/image/");
         // 如果目录不存在，创建目录

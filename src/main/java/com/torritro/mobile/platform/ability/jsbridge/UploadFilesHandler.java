@@ -52,21 +52,21 @@ class UploadFilesHandler implements JsHandler {
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
             }
-            int i2 = 0;
-            while (i2 < fileList.size()) {
+            int i = 0;
+            while (i < fileList.size()) {
                 try {
-                    File file = new File((String) fileList.get(i2));
-                    multipartBuilder.addFile("files" + i2, new FileInputStream(file), file.getName());
-                } catch (FileNotFoundException e2) {
-                    ThrowableExtension.printStackTrace(e2);
+                    File file = new File(fileList.get(i));
+                    multipartBuilder.addFile("files" + i, new FileInputStream(file), file.getName());
+                } catch (FileNotFoundException e) {
+                    ThrowableExtension.printStackTrace(e);
                 }
-                i2++;
+                i++;
             }
             if (inputMap != null) {
                 Object[] keys = inputMap.keySet().toArray();
-                for (i2 = 0; i2 < inputMap.size(); i2++) {
+                for (i = 0; i < inputMap.size(); i++) {
                     try {
-                        multipartBuilder.addField("" + keys[i2], inputMap.getString("" + keys[i2]));
+                        multipartBuilder.addField("" + keys[i], inputMap.getString("" + keys[i]));
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
                     }

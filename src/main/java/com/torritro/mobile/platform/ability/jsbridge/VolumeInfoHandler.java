@@ -15,7 +15,7 @@ class VolumeInfoHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String s, final ResponseCallback2 responseCallback2) {
+    public void handle(String messageJson, final ResponseCallback2 jsCallback) {
         final com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
         final com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
         AudioManager audioManager = (AudioManager) adapter.webView.context.getSystemService(Context.AUDIO_SERVICE);
@@ -56,6 +56,6 @@ class VolumeInfoHandler implements JsHandler {
 
 
         result.put("data", data);
-        responseCallback2.onResponse(result.toJSONString());
+        jsCallback.onResponse(result.toJSONString());
     }
 }

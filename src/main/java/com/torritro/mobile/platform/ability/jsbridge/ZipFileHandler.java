@@ -16,10 +16,10 @@ class ZipFileHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String s, ResponseCallback2 responseCallback2) {
+    public void handle(String messageJson, ResponseCallback2 jsCallback) {
         try {
-            adapter.callback = responseCallback2;
-            adapter.params = com.alibaba.fastjson.JSONObject.parseObject(s).getJSONObject("params");
+            adapter.callback = jsCallback;
+            adapter.params = com.alibaba.fastjson.JSONObject.parseObject(messageJson).getJSONObject("params");
             File path = new File(adapter.params.getString("path").replace("$", "/"));
             if (path.isFile()) {
                 String temp = adapter.params.getString("path").replace("$", "/");

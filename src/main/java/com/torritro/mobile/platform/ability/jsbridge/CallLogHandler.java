@@ -19,7 +19,7 @@ class CallLogHandler implements JsHandler {
             this.adapter.callback = callback;
             new CallLogThread(this).start();
         } catch (Exception e) {
-            Toast.makeText(this.adapter.webView.context, "\u8bf7\u6253\u5f00\u8bbf\u95ee\u901a\u8bdd\u8bb0\u5f55\u6743\u9650\uff01", 1).show();
+            Toast.makeText(this.adapter.webView.context, "\u8bf7\u6253\u5f00\u8bbf\u95ee\u901a\u8bdd\u8bb0\u5f55\u6743\u9650\uff01", Toast.LENGTH_LONG).show();
         }
     }
 }

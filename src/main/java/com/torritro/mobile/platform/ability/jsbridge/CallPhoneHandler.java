@@ -23,7 +23,7 @@ class CallPhoneHandler implements JsHandler {
             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNum));
             this.adapter.webView.getContext().startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(this.adapter.webView.getContext(), "\u8bf7\u6253\u5f00\u62e8\u53f7\u6743\u9650", 1).show();
+            Toast.makeText(this.adapter.webView.getContext(), "\u8bf7\u6253\u5f00\u62e8\u53f7\u6743\u9650", Toast.LENGTH_LONG).show();
         }
     }
 }

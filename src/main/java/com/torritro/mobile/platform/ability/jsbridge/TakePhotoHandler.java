@@ -3,6 +3,7 @@ package com.torritro.mobile.platform.ability.jsbridge;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -34,15 +35,15 @@ class TakePhotoHandler implements JsHandler {
             if (!this.adapter.photoFile.exists()) {
                 StorageUtils.createFile(this.adapter.photoFile.getAbsolutePath());
             }
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 this.adapter.photoUri = Uri.fromFile(this.adapter.photoFile);
                 camera.putExtra("output", this.adapter.photoUri);
             } else {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put("_data", this.adapter.photoFile.getAbsolutePath());
                 int permission = ContextCompat.checkSelfPermission(this.adapter.webView.context, "android.permission.WRITE_EXTERNAL_STORAGE");
-                if (permission != 0) {
-                    Toast.makeText(this.adapter.webView.context, "\u8bf7\u5f00\u542f\u5b58\u50a8\u6743\u9650", 0).show();
+                if (permission != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this.adapter.webView.context, "\u8bf7\u5f00\u542f\u5b58\u50a8\u6743\u9650", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     this.adapter.photoUri = ((Activity) this.adapter.webView.getContext()).getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

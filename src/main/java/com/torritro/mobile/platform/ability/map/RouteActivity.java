@@ -88,10 +88,10 @@ public class RouteActivity extends AppCompatActivity implements View.OnClickList
      * routeMode must hold one of these four values for searchRoute to issue a query. The tab index
      * sent to GMapActivity uses a different numbering.
      */
-    private final int busMode = 1; // 查询公交模式
-    private final int driveMode = 2; // 查询驾车模式
-    private final int walkMode = 3; // 查询步行模式
-    private final int rideMode = 4; // 查询骑行模式
+    final int busMode = 1; // 查询公交模式
+    final int driveMode = 2; // 查询驾车模式
+    final int walkMode = 3; // 查询步行模式
+    final int rideMode = 4; // 查询骑行模式
     /**
      * Overwritten with the city from each successful location fix. Only the bus query reads it.
      */

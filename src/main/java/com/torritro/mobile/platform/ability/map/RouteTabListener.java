@@ -12,22 +12,22 @@ final class RouteTabListener implements TabLayout.OnTabSelectedListener {
         String title = tab.getText().toString();
         if (title.equals("驾车")) {
             // Mode codes used here are 1 for bus, 2 for drive, 3 for walk and 4 for ride.
-            activity.routeMode = 2;
+            activity.routeMode = activity.driveMode;
             activity.searchRoute();
             activity.busResultLayout.setVisibility(View.GONE);
             activity.mapView.setVisibility(View.VISIBLE);
         } else if (title.equals("步行")) {
-            activity.routeMode = 3;
+            activity.routeMode = activity.walkMode;
             activity.searchRoute();
             activity.mapView.setVisibility(View.VISIBLE);
             activity.busResultLayout.setVisibility(View.GONE);
         } else if (title.equals("骑车")) {
-            activity.routeMode = 4;
+            activity.routeMode = activity.rideMode;
             activity.searchRoute();
             activity.busResultLayout.setVisibility(View.GONE);
             activity.mapView.setVisibility(View.VISIBLE);
         } else if (title.equals("公交")) {
-            activity.routeMode = 1;
+            activity.routeMode = activity.busMode;
             activity.searchRoute();
             // Only bus mode hides the map and shows the result list instead.
             activity.mapView.setVisibility(View.GONE);

@@ -55,10 +55,10 @@ public final class SegmentListAdapter extends BaseAdapter {
             viewHolder = new SegmentViewHolder(this, (byte) 0);
             convertView = View.inflate(context, R.layout.item_bus_segment, null);
             viewHolder.title = (TextView) convertView.findViewById(R.id.bus_line_name);
-            viewHolder.firstIcon = (ImageView) convertView.findViewById(R.id.bus_dir_icon);
-            viewHolder.secondIcon = (ImageView) convertView.findViewById(R.id.bus_dir_icon_up);
-            viewHolder.thirdIcon = (ImageView) convertView.findViewById(R.id.bus_dir_icon_down);
-            viewHolder.fourthIcon = (ImageView) convertView.findViewById(R.id.bus_seg_split_line);
+            viewHolder.dirIcon = (ImageView) convertView.findViewById(R.id.bus_dir_icon);
+            viewHolder.dirIconUp = (ImageView) convertView.findViewById(R.id.bus_dir_icon_up);
+            viewHolder.dirIconDown = (ImageView) convertView.findViewById(R.id.bus_dir_icon_down);
+            viewHolder.splitLine = (ImageView) convertView.findViewById(R.id.bus_seg_split_line);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (SegmentViewHolder) convertView.getTag();
@@ -66,26 +66,26 @@ public final class SegmentListAdapter extends BaseAdapter {
 
         Object item = steps.get(position);
         if (position == 0) {
-            viewHolder.firstIcon.setImageResource(R.drawable.dir_start);
+            viewHolder.dirIcon.setImageResource(R.drawable.dir_start);
             viewHolder.title.setText("出发");
-            viewHolder.secondIcon.setVisibility(View.INVISIBLE);
-            viewHolder.thirdIcon.setVisibility(View.VISIBLE);
-            viewHolder.fourthIcon.setVisibility(View.INVISIBLE);
+            viewHolder.dirIconUp.setVisibility(View.INVISIBLE);
+            viewHolder.dirIconDown.setVisibility(View.VISIBLE);
+            viewHolder.splitLine.setVisibility(View.INVISIBLE);
         } else if (position == steps.size() - 1) {
-            viewHolder.firstIcon.setImageResource(R.drawable.dir_end);
+            viewHolder.dirIcon.setImageResource(R.drawable.dir_end);
             viewHolder.title.setText("到达终点");
-            viewHolder.secondIcon.setVisibility(View.VISIBLE);
-            viewHolder.thirdIcon.setVisibility(View.INVISIBLE);
-            viewHolder.fourthIcon.setVisibility(View.VISIBLE);
+            viewHolder.dirIconUp.setVisibility(View.VISIBLE);
+            viewHolder.dirIconDown.setVisibility(View.INVISIBLE);
+            viewHolder.splitLine.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.fourthIcon.setVisibility(View.VISIBLE);
-            viewHolder.secondIcon.setVisibility(View.VISIBLE);
-            viewHolder.thirdIcon.setVisibility(View.VISIBLE);
+            viewHolder.splitLine.setVisibility(View.VISIBLE);
+            viewHolder.dirIconUp.setVisibility(View.VISIBLE);
+            viewHolder.dirIconDown.setVisibility(View.VISIBLE);
             if (item instanceof DriveStep) {
-                viewHolder.firstIcon.setImageResource(MapUtils.getActionIcon(((DriveStep) item).getAction()));
+                viewHolder.dirIcon.setImageResource(MapUtils.getActionIcon(((DriveStep) item).getAction()));
                 viewHolder.title.setText(((DriveStep) item).getInstruction());
             } else {
-                viewHolder.firstIcon.setImageResource(MapUtils.getActionIcon(((RideStep) item).getAction()));
+                viewHolder.dirIcon.setImageResource(MapUtils.getActionIcon(((RideStep) item).getAction()));
                 viewHolder.title.setText(((RideStep) item).getInstruction());
             }
         }

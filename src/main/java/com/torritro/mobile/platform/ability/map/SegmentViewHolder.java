@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 final class SegmentViewHolder {
     TextView title;
-    ImageView firstIcon;
-    ImageView secondIcon;
-    ImageView thirdIcon;
-    ImageView fourthIcon;
+    ImageView dirIcon;
+    ImageView dirIconUp;
+    ImageView dirIconDown;
+    ImageView splitLine;
     final SegmentListAdapter adapter;
 
     private SegmentViewHolder(SegmentListAdapter adapter) {

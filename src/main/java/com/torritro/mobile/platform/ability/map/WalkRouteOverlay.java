@@ -65,10 +65,10 @@ public final class WalkRouteOverlay extends RouteOverlay {
         // Any failure is printed and swallowed. Markers added before the failure stay on the map,
         // and the polyline is not added.
         try {
-            List<WalkStep> walkPaths = walkPath.getSteps();
+            List<WalkStep> walkSteps = walkPath.getSteps();
             polylineOptions.add(startPoint);
-            for (int i = 0; i < walkPaths.size(); i++) {
-                WalkStep walkStep = walkPaths.get(i);
+            for (int i = 0; i < walkSteps.size(); i++) {
+                WalkStep walkStep = walkSteps.get(i);
                 // Each step's marker sits on the first point of that step's polyline. An empty
                 // polyline fails here and ends in the catch below.
                 LatLng latlng = CoordinateUtils.toLatLng(walkStep.getPolyline().get(0));

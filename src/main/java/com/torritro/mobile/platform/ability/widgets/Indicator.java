@@ -93,13 +93,12 @@ public class Indicator extends View {
             for (Float f : points) {
                 pointArray[index++] = f != null ? f : Float.NaN;
             }
-            ValueAnimator vaor = new ValueAnimator();
-            vaor = ValueAnimator.ofFloat(pointArray);
-            vaor.setDuration(duration);
-            vaor.setRepeatCount(ValueAnimator.INFINITE);
-            vaor.addUpdateListener(new IndicatorInvalidator(this));
-            vaor.start();
-            animators.add(vaor);
+            ValueAnimator animator = ValueAnimator.ofFloat(pointArray);
+            animator.setDuration(duration);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.addUpdateListener(new IndicatorInvalidator(this));
+            animator.start();
+            animators.add(animator);
         }
     }
 

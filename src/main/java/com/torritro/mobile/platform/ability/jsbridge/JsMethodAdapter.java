@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.database.database.SqliteDatabase;
 import com.torritro.mobile.platform.ability.R;
 import com.torritro.mobile.platform.ability.qrcode.SignNameActivity;
-import com.torritro.mobile.platform.ability.utils.StorageUtils2;
+import com.torritro.mobile.platform.ability.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,8 +90,8 @@ public class JsMethodAdapter {
         webView.registerHandler("removeStorage", new RemoveStorage(adapter));
         webView.registerHandler("saveStorage", new SaveStorage(adapter));
         webView.registerHandler("showAlertDialog", new ShowAlertDialog(adapter));
-        webView.registerHandler("getLocation", new ShowMapHandler(adapter));
-        webView.registerHandler("showLoading", new ShowToastHandler(adapter));
+        webView.registerHandler("getLocation", new GetLocationHandler(adapter));
+        webView.registerHandler("showLoading", new ShowLoadingHandler(adapter));
         webView.registerHandler("uninstallApp", new UninstallAppHandler(adapter));
         webView.registerHandler("utilInvoke", new UtilInvokeHandler(adapter));
         webView.registerHandler("getVolume", new VolumeInfoHandler(adapter));
@@ -125,7 +125,7 @@ public class JsMethodAdapter {
         webView.registerHandler("playVideo", new PlayVideoHandler(adapter));
         webView.registerHandler("signName", new SignNameHandler(adapter));
         webView.registerHandler("scanQRCode", new ScanQrCodeHandler(adapter));
-        webView.registerHandler("scanQRCode2", new ScanQrCodeHandler2(adapter));
+        webView.registerHandler("scanQRCode2", new CameraViewScanHandler(adapter));
         webView.registerHandler("showKeyboard", new ShowKeyboard(adapter));
     }
 
@@ -168,7 +168,7 @@ public class JsMethodAdapter {
                 Toast.makeText(activity, R.string.sign_save_error, Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 279) {
-            reply("filepath", StorageUtils2.getPathFromUri(activity, data.getData()));
+            reply("filepath", StorageUtils.getPathFromUri(activity, data.getData()));
         } else if (requestCode == 785) {
             JSONObject result = new JSONObject();
             result.put("photoName", corpFile.getName());

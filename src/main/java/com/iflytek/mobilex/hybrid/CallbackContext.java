@@ -40,11 +40,11 @@ public class CallbackContext {
     public void success(String message) {
         // 10000 is Result.OK. PluginResult.toJSON throws if a message with this code is not JSON
         // text.
-        this.sendPluginResult(new PluginResult(10000, message));
+        this.sendPluginResult(new PluginResult(Result.OK, message));
     }
 
     public void success() {
-        this.sendPluginResult(new PluginResult(10000));
+        this.sendPluginResult(new PluginResult(Result.OK));
     }
 
     @Deprecated
@@ -55,7 +55,7 @@ public class CallbackContext {
     @Deprecated
     public void error(String message) {
         // 99999 is the same value as Result.ERROR_UNDEF.
-        this.error(99999, message);
+        this.error(Result.ERROR_UNDEF, message);
     }
 
     public void result(Context context, int code, Object... values) {

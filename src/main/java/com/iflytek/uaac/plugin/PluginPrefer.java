@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.iflytek.logger.Logger;
 import com.iflytek.mobilex.hybrid.CallbackContext;
+import com.iflytek.mobilex.hybrid.Result;
 import com.iflytek.mobilex.hybrid.plugin.AbsPlugin;
 import com.iflytek.mobilex.utils.JsonUtil;
 
@@ -78,7 +79,7 @@ public class PluginPrefer extends AbsPlugin {
 		if(editor.commit()) {
 			callbackContext.success();
 		} else {
-			callbackContext.result(99999, "清空数据失败");
+			callbackContext.result(Result.ERROR_UNDEF, "清空数据失败");
 		}
 	}
 
@@ -86,7 +87,7 @@ public class PluginPrefer extends AbsPlugin {
 	private void removeKeys(String rawArgs, CallbackContext callbackContext) throws JSONException {
 		JSONObject jsonArgs = new JSONObject(rawArgs);
 		if(jsonArgs.isNull("key")) {
-			callbackContext.result(20004, "key");
+			callbackContext.result(Result.ARGUMENT_MISSING, "key");
 		} else {
 			String keys = jsonArgs.getString("key");
 			String[] keyArr = keys.split(",");
@@ -101,7 +102,7 @@ public class PluginPrefer extends AbsPlugin {
 		    if(editor.commit()) {
 				callbackContext.success();
 			} else {
-				callbackContext.result(99999, "清除" + keys +"失败");
+				callbackContext.result(Result.ERROR_UNDEF, "清除" + keys +"失败");
 			}
 		}
 	}
@@ -110,7 +111,7 @@ public class PluginPrefer extends AbsPlugin {
 	private void getValues(String rawArgs, CallbackContext callbackContext) throws JSONException {
 		JSONObject jsonArgs = new JSONObject(rawArgs);
 		if(jsonArgs.isNull("key")) {
-			callbackContext.result(20004, "key");
+			callbackContext.result(Result.ARGUMENT_MISSING, "key");
 		} else {
 			String keys = jsonArgs.getString("key");
 			String prefName = mPreferences.getString("cc_pref_name", "cross_prefers");
@@ -145,7 +146,7 @@ public class PluginPrefer extends AbsPlugin {
 		if(editor.commit()) {
 			callbackContext.success();
 		} else {
-			callbackContext.result(99999, "持久化失败");
+			callbackContext.result(Result.ERROR_UNDEF, "持久化失败");
 		}
 	}
 

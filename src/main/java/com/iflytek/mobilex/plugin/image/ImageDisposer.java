@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.iflytek.logger.Logger;
+import com.iflytek.mobilex.hybrid.Result;
 import com.iflytek.mobilex.utils.BitmapUtils;
 import com.iflytek.mobilex.utils.FileUtils;
 import com.iflytek.mobilex.utils.JsonUtil;
@@ -143,7 +144,7 @@ public class ImageDisposer implements Runnable {
         // no directory. On failure, 30005 is reported with the path and the dialog is still
         // dismissed.
         if (!isOriginal && !FileUtils.makeDirs(destinationPath)) {
-            mDisposeInfo.callbackListener.callback(30005,
+            mDisposeInfo.callbackListener.callback(Result.CREATE_DIR_FAIL,
                     destinationPath);
             destroyLastDialog();
             return;
@@ -162,7 +163,7 @@ public class ImageDisposer implements Runnable {
                 Logger.debug(TAG, "It could not be happened, after dispose response is null");
             }
 
-            mDisposeInfo.callbackListener.callback(10000,
+            mDisposeInfo.callbackListener.callback(Result.OK,
                     JsonUtil.toJson(response));
             destroyLastDialog();
         } else {
@@ -180,7 +181,7 @@ public class ImageDisposer implements Runnable {
                     itemsResponse.add(response);
                 }
             }
-            mDisposeInfo.callbackListener.callback(10000,
+            mDisposeInfo.callbackListener.callback(Result.OK,
                     JsonUtil.toJson(itemsResponse));
             destroyLastDialog();
         }

@@ -10,6 +10,7 @@ import android.support.v4.content.FileProvider;
 
 import com.iflytek.logger.Logger;
 import com.iflytek.mobilex.hybrid.CallbackContext;
+import com.iflytek.mobilex.hybrid.Result;
 import com.iflytek.mobilex.hybrid.constants.CrossConstants;
 import com.iflytek.mobilex.hybrid.plugin.AbsPlugin;
 import com.iflytek.mobilex.plugin.image.ImageDisposer.CallbackListener;
@@ -139,11 +140,11 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
         if (REQUEST_PERMISSION_TAKE_PHOTO == requestCode) {
             // Fewer than two results, e.g. from an interrupted request, count as a denial.
             if (grantResults.length < 2) {
-                mCallbackContext.result(60003);
+                mCallbackContext.result(Result.NO_CAMERA_PERMISSION);
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                mCallbackContext.result(60003);
+                mCallbackContext.result(Result.NO_CAMERA_PERMISSION);
             } else if (grantResults[1] == PackageManager.PERMISSION_DENIED) {
-                mCallbackContext.result(60003);
+                mCallbackContext.result(Result.NO_CAMERA_PERMISSION);
             } else {
                 // 已经取得相机权限和文件读写权限
                 startCameraActivity();
@@ -153,14 +154,14 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
                 // 已经取得读文件权限
                 startImageGridActivity();
             } else {
-                mCallbackContext.result(60004);
+                mCallbackContext.result(Result.NO_SDCARD_PERMISSION);
             }
         } else if (REQUEST_PERMISSION_CAMERA == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 已经取得相机权限
                 startCameraActivity();
             } else {
-                mCallbackContext.result(60003);
+                mCallbackContext.result(Result.NO_CAMERA_PERMISSION);
             }
         }
     }
@@ -172,9 +173,9 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
         // Checks run in this order. When there are no paths anywhere, 20004 for paths is returned
         // before index is looked at. An empty paths array with no stored list gives 20003 later.
         if (jsonObject.isNull(PARAM_PATHS) && mPaths.isEmpty()) {
-            callbackContext.result(20004, PARAM_PATHS);
+            callbackContext.result(Result.ARGUMENT_MISSING, PARAM_PATHS);
         } else if (jsonObject.isNull(PARAM_INDEX)) {
-            callbackContext.result(20004, PARAM_INDEX);
+            callbackContext.result(Result.ARGUMENT_MISSING, PARAM_INDEX);
         } else {
             ArrayList<String> previewpaths = new ArrayList<String>();
             if (!jsonObject.isNull(PARAM_PATHS)) {
@@ -190,12 +191,12 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
             }
 
             if (mPaths.isEmpty()) {
-                callbackContext.result(20003, PARAM_PATHS);
+                callbackContext.result(Result.ARGUMENT_VALUE_ERROR, PARAM_PATHS);
             } else {
                 int index = jsonObject.getInt(PARAM_INDEX);
                 // The valid range is 0 to size - 1.
                 if (index < 0 || index >= mPaths.size()) {
-                    callbackContext.result(20003, PARAM_INDEX);
+                    callbackContext.result(Result.ARGUMENT_VALUE_ERROR, PARAM_INDEX);
                 } else {
                     startPreviewActivity(mPaths, index);
                     // The preview starts without waiting for a result, so success is reported at
@@ -233,7 +234,7 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
         }
 
         if (maxCount <= 0 || maxCount > Integer.MAX_VALUE) {
-            callbackContext.result(20003, PARAM_COUNT);
+            callbackContext.result(Result.ARGUMENT_VALUE_ERROR, PARAM_COUNT);
         } else {
             // Stored before any permission request, because both the grid result and the denial
             // code are reported through it later.
@@ -264,7 +265,7 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
         File file = createPictureFile(imageDir);
 
         if (file == null) {
-            callbackContext.result(30005, imageDir);
+            callbackContext.result(Result.CREATE_DIR_FAIL, imageDir);
         } else {
             // 6.0以下系统通过打开相机判断是否有相机权限
             if (!AndroidVersion.isBeforeMarshmallow() || hasCameraPermission()) {
@@ -294,7 +295,7 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
                         break;
                 }
             } else {
-                callbackContext.result(60003);
+                callbackContext.result(Result.NO_CAMERA_PERMISSION);
             }
         }
     }
@@ -346,7 +347,7 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
         } else if (mCallbackContext != null) {
             // Cancellation is reported once, then the context is cleared so a later callback
             // cannot reply again.
-            mCallbackContext.result(10007);
+            mCallbackContext.result(Result.CANCEL);
             mCallbackContext = null;
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -371,7 +372,7 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
             ArrayList<String> imagePaths = intent
                     .getStringArrayListExtra("extra_result_items");
             if (imagePaths == null) {
-                mCallbackContext.result(99999, PLUGIN_NAME + " choose null paths");
+                mCallbackContext.result(Result.ERROR_UNDEF, PLUGIN_NAME + " choose null paths");
             } else {
                 // With "isOrigin" the picked files are reported unchanged; otherwise each is
                 // compressed to fit the screen size.
@@ -417,7 +418,7 @@ public class PluginImage extends AbsPlugin implements CallbackListener {
         // Only the first result for a stored context is delivered; the field is cleared afterwards
         // and later calls are ignored. 10000 is sent as success with the JSON data.
         if (mCallbackContext != null) {
-            if (stateCode == 10000) {
+            if (stateCode == Result.OK) {
                 mCallbackContext.success(data);
             } else {
                 mCallbackContext.result(stateCode, data);

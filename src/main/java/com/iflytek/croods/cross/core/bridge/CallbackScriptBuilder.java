@@ -27,7 +27,7 @@ public class CallbackScriptBuilder
         }
         
         // -2：无返回结果
-        if ((result.getCode() == -2))
+        if ((result.getCode() == PluginResult.Status.DO_RELEASE))
         {
             return "}";
         }
@@ -53,7 +53,7 @@ public class CallbackScriptBuilder
         }
         else
         {
-            if (result.getCode() == -2)
+            if (result.getCode() == PluginResult.Status.DO_RELEASE)
             {
                 strBuilder.append(String.format("try{%s(%s);}finally{", "croods.callbackDestroy",
                     "'" + callbackId + "'"));

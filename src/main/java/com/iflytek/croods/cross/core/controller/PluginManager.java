@@ -12,6 +12,7 @@ import com.iflytek.mobilex.hybrid.ActivityInterface;
 import com.iflytek.mobilex.hybrid.CallbackContext;
 import com.iflytek.mobilex.hybrid.IFlyWebView;
 import com.iflytek.mobilex.hybrid.PluginEntry;
+import com.iflytek.mobilex.hybrid.Result;
 import com.iflytek.mobilex.hybrid.plugin.AbsPlugin;
 import com.iflytek.mobilex.hybrid.plugin.CrossDeepLink;
 import com.iflytek.mobilex.hybrid.plugin.CrossWhiteList;
@@ -78,7 +79,7 @@ public class PluginManager{
         AbsPlugin plugin = getPlugin(rawService);
         if (plugin == null) {
             Logger.debug(logTag, "exec() call to unknown plugin: " + rawService);
-            callbackContext.result(50001, new Object[]{rawService});
+            callbackContext.result(Result.PLUGIN_NOT_FOUND, new Object[]{rawService});
         } else {
             String action, argsJson = null;
             action = jsParams.getAction();
@@ -92,13 +93,13 @@ public class PluginManager{
                 }
                 if (!wasValidAction) {
                     Logger.warn(logTag,"action not found:"+action);
-                    callbackContext.result(50002, new Object[]{action});
+                    callbackContext.result(Result.METHOD_NOT_FOUND, new Object[]{action});
                 }
             } catch (JSONException e) {
-                callbackContext.result(20005);
+                callbackContext.result(Result.JSON_FORMAT_ERROR);
             } catch (Exception e) {
                 Logger.error(logTag, "Uncaught exception from plugin", e);
-                callbackContext.result(99999, new Object[]{e.getMessage()});
+                callbackContext.result(Result.ERROR_UNDEF, new Object[]{e.getMessage()});
             }
 
         }

@@ -108,7 +108,7 @@ public class CrossWebViewClient extends WebViewClient {
         }
 
         // Handle error  -10: WebViewClient.ERROR_UNSUPPORTED_SCHEME
-        if (errorCode == -10 ) {
+        if (errorCode == ERROR_UNSUPPORTED_SCHEME ) {
             this.engine.client.clearLoadTimeoutTimer();
             if(view.canGoBack()){
                 view.goBack();

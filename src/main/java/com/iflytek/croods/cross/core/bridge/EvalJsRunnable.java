@@ -6,18 +6,18 @@ class EvalJsRunnable implements Runnable
 {
     final WebViewJsHandler owner;
     
-    final MessageQueue script;
+    final MessageQueue queue;
     
-    EvalJsRunnable(WebViewJsHandler owner, MessageQueue script)
+    EvalJsRunnable(WebViewJsHandler owner, MessageQueue queue)
     {
         this.owner = owner;
-        this.script = script;
+        this.queue = queue;
     }
     
     @Override
     public void run()
     {
-        String execString = script.popScript();
+        String execString = queue.popScript();
         if (execString != null)
         {
             Logger.debug(WebViewJsHandler.TAG, "Send JS:" + execString);

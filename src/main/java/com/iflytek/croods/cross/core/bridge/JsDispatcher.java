@@ -10,12 +10,12 @@ public class JsDispatcher
     
     private PluginManager controller;
     
-    private MessageQueue bridgeState;
+    private MessageQueue queue;
     
-    public JsDispatcher(PluginManager controller, MessageQueue bridgeState)
+    public JsDispatcher(PluginManager controller, MessageQueue queue)
     {
         this.controller = controller;
-        this.bridgeState = bridgeState;
+        this.queue = queue;
     }
     
     public String dispatch(JsParams params)
@@ -25,7 +25,7 @@ public class JsDispatcher
             return null;
         }
 
-        bridgeState.setPaused(true);
+        queue.setPaused(true);
         
         try
         {
@@ -39,7 +39,7 @@ public class JsDispatcher
         }
         finally
         {
-            bridgeState.setPaused(false);
+            queue.setPaused(false);
         }
         
         return "";
@@ -47,7 +47,7 @@ public class JsDispatcher
     
     public void finish()
     {
-        bridgeState.reset();
+        queue.reset();
     }
     
     public static JsParams parseParams(String url)

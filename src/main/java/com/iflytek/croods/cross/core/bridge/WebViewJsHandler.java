@@ -18,14 +18,14 @@ public class WebViewJsHandler extends JsHandler
     }
     
     @Override
-    public void execute(final MessageQueue bridgeResult)
+    public void execute(final MessageQueue queue)
     {
         // 队列暂停时不执行脚本
-        if (bridgeResult.isPaused())
+        if (queue.isPaused())
         {
             return;
         }
         
-        activity.getActivity().runOnUiThread(new EvalJsRunnable(WebViewJsHandler.this, bridgeResult));
+        activity.getActivity().runOnUiThread(new EvalJsRunnable(WebViewJsHandler.this, queue));
     }
 }

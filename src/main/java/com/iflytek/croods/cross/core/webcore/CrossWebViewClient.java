@@ -58,9 +58,9 @@ public class CrossWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         loading = true;
-        // The bridge is reset before the client hears of the new page, so no state carries over
+        // The queue is reset before the client hears of the new page, so no state carries over
         // from the previous page.
-        this.engine.bridge.reset();
+        this.engine.messageQueue.reset();
         this.engine.client.onPageStarted(url);
     }
 

@@ -44,7 +44,7 @@ public class SystemWebViewEngine implements IFlyWebViewEngine {
 
     PluginManager pluginManager;
 
-    MessageQueue bridge;
+    MessageQueue messageQueue;
 
     JsDispatcher jsDispatcher;
 
@@ -81,8 +81,8 @@ public class SystemWebViewEngine implements IFlyWebViewEngine {
         settings.setDatabaseEnabled(true);
         settings.setAllowFileAccess(true);
 
-        bridge = new MessageQueue(new WebViewJsHandler(this, activity));
-        jsDispatcher = new JsDispatcher(pluginManager, bridge);
+        messageQueue = new MessageQueue(new WebViewJsHandler(this, activity));
+        jsDispatcher = new JsDispatcher(pluginManager, messageQueue);
         engineWebView.attachEngine(this, activity, parentWebView.getPreferences());
         engineWebView.addJavascriptInterface(new JsBridge(jsDispatcher), JS_BRIDGE_NAME);
         cookieManager = new SystemCookieManager(engineWebView);
@@ -173,6 +173,6 @@ public class SystemWebViewEngine implements IFlyWebViewEngine {
 
     @Override
     public void sendPluginResult(PluginResult pluginResult, String callbackId) {
-        bridge.addPluginResult(pluginResult, callbackId);
+        messageQueue.addPluginResult(pluginResult, callbackId);
     }
 }

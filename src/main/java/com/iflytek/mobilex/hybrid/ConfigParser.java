@@ -29,7 +29,7 @@ public class ConfigParser {
 
   private static String TAG = ConfigParser.class.getSimpleName();
 
-  private static boolean publishMode = false;
+  private static boolean debugMode = false;
   private static Map<String, String> pluginRegistry = new HashMap<String, String>();
   private static String urlPrefix = "file:///android_asset/croods/";
 
@@ -74,12 +74,12 @@ public class ConfigParser {
   }
 
   public static void openDebugger() {
-    publishMode = true;
+    debugMode = true;
     urlPrefix = "file:///mnt/sdcard/example_vendor/croods/";
   }
 
   public static void openPublish(Context context) {
-    publishMode = false;
+    debugMode = false;
     urlPrefix = String.format("file:///data/data/%s/croods/", context.getPackageName());
   }
 
@@ -104,7 +104,7 @@ public class ConfigParser {
   }
 
   public static boolean isPubD() {
-    return publishMode;
+    return debugMode;
   }
 
   public HashMap getPreferences() {

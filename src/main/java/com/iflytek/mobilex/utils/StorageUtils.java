@@ -1,6 +1,7 @@
 package com.iflytek.mobilex.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import java.io.File;
@@ -14,7 +15,7 @@ public class StorageUtils {
         int perm = context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
         // 0 is PackageManager.PERMISSION_GRANTED, which is returned when either the calling
         // process or this app holds the permission.
-        return perm == 0;
+        return perm == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -28,7 +28,7 @@ public class PersonalActivity extends BaseWebActivity {
         pageType = intent.getStringExtra("type");
         // Mode 0 is MODE_PRIVATE. commit writes synchronously, so "uccpPageType" is stored before
         // the page loads.
-        SharedPreferences prefs = getSharedPreferences("cross_prefers", 0);
+        SharedPreferences prefs = getSharedPreferences("cross_prefers", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("uccpPageType", "app");
         editor.commit();

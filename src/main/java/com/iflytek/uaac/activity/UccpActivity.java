@@ -22,7 +22,7 @@ public class UccpActivity extends BaseWebActivity {
 		getIntent();
 
 		// Reads the token saved under "token". If the token is empty, no page is loaded.
-		SharedPreferences sharedPreferences = getSharedPreferences("cross_prefers", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("cross_prefers", MODE_PRIVATE);
 		String mToken = sharedPreferences.getString("token", "");
 		if (mToken != null && !mToken.isEmpty()) {
 			// url must come from an earlier initHTMLAddress call. It already contains "?type=app",

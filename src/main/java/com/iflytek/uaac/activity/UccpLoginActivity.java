@@ -24,7 +24,7 @@ public class UccpLoginActivity extends BaseWebActivity {
 		setContentView(R.layout.activity_uccp_login);
 		// Mode 0 is MODE_PRIVATE. commit stores "uccpPageType" synchronously, before the page
 		// loads.
-		SharedPreferences	prefs = getSharedPreferences("cross_prefers",0);
+		SharedPreferences	prefs = getSharedPreferences("cross_prefers",MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("uccpPageType", "app");
 		editor.commit();

@@ -9,6 +9,7 @@ import com.iflytek.mobilex.hybrid.ConfigParser;
 import com.iflytek.mobilex.hybrid.Result;
 import com.iflytek.mobilex.uniform.ServerAPI;
 import com.iflytek.mobilex.utils.PreferencesUtils;
+import com.iflytek.uaac.Configure;
 import com.iflytek.uaac.R;
 
 public class UaacApplication extends Application {
@@ -49,11 +50,11 @@ public class UaacApplication extends Application {
 		ServerAPI.getInstance().init(this, getString(R.string.uaac_gateway_url), true);
 		
 		// 运行模式固定为 0：0 为发布模式，2 为调试模式
-		switch(0){
-			case 0:
+		switch(Configure.DEV_MODE){
+			case Configure.DevMode.PUBLISH:
 				ConfigParser.openPublish(this);
 				break;
-			case 2:
+			case Configure.DevMode.FAST_DEV:
 				ConfigParser.openDebugger();
 				break;
 		}

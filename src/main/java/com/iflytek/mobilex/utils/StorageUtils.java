@@ -42,8 +42,7 @@ public class StorageUtils {
         // This does not check the mount state, so the path can be returned while storage is
         // unavailable.
         File sdcardExtDir = Environment.getExternalStorageDirectory();
-        String path = sdcardExtDir.getAbsolutePath();
-        return path;
+        return sdcardExtDir.getAbsolutePath();
     }
 
 }

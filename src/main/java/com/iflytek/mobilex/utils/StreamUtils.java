@@ -17,10 +17,7 @@ public class StreamUtils {
      * @return the number of bytes actually skipped
      */
     public static long skipBytesFromStream(InputStream in, long toSkip) {
-        byte[] temp = null;
-        if (temp == null) {
-            temp = new byte[2048];
-        }
+        byte[] temp = new byte[2048];
 
         long remain = toSkip;
         // Skips by reading in chunks. For example, toSkip 5000 reads up to 2048, then 2048, then

@@ -19,7 +19,6 @@ public class UccpActivity extends BaseWebActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_uccp_login);
-		getIntent();
 
 		// Reads the token saved under "token". If the token is empty, no page is loaded.
 		SharedPreferences sharedPreferences = getSharedPreferences("cross_prefers", MODE_PRIVATE);

@@ -119,7 +119,6 @@ public class UccpWebPlugin extends AbsPlugin implements Handler.Callback{
 		
 		else if(TextUtils.equals("otherLogin",method)){
 			String type = json.getString("type");
-			Intent intent = new Intent();
 			switch(type){
 				case "0":
 					//QQ登录;

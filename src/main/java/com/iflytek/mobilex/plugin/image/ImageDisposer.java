@@ -249,8 +249,7 @@ public class ImageDisposer implements Runnable {
         // copy, so its path lies outside destinationPath.
         if (sampleSize <= 1 && degree <= 0) {
             // 图片不需要压缩
-            response = assembleResponse(mContext, originalFile);
-            return response;
+            return assembleResponse(mContext, originalFile);
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -201,8 +201,7 @@ public class PluginManager{
                 }
             }
         }
-        Object obj = activity.onMessage(id, data);
-        return obj;
+        return activity.onMessage(id, data);
     }
 
     public void dispatchNewIntent(Intent intent) {
@@ -313,8 +312,7 @@ public class PluginManager{
             InstantiationException, NoSuchMethodException {
         Constructor<AbsPlugin> cc = absPlugin.getDeclaredConstructor();
         if (!cc.isAccessible()) cc.setAccessible(true);
-        AbsPlugin plugin = cc.newInstance();
-        return plugin;
+        return cc.newInstance();
     }
 
     public void dispatchConfigurationChanged(Configuration newConfig) {

@@ -209,8 +209,8 @@ public class CrossWebViewClient extends WebViewClient {
         // Percent-encoded paths need it only on API 14 and 15.
         if (uri.toString().contains("%")) {
             switch (Build.VERSION.SDK_INT) {
-                case 14:
-                case 15:
+                case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
+                case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
                     return true;
             }
         }

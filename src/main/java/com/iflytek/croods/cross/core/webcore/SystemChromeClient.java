@@ -73,7 +73,7 @@ public class SystemChromeClient extends WebChromeClient{
     public void onConsoleMessage(String message, int lineNumber, String sourceID)
     {
         // Only used on API level 7; newer versions go through the ConsoleMessage overload.
-        if(android.os.Build.VERSION.SDK_INT == 7)
+        if(android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.ECLAIR_MR1)
         {
             Logger.debug(logTag, String.format("%s: Line %d : %s" ,sourceID, lineNumber, message));
             super.onConsoleMessage(message, lineNumber, sourceID);

@@ -419,9 +419,9 @@ public abstract class BaseWebActivity extends Activity {
         if ("onReceivedError".equals(id)) {
             // Expects a JSONObject with errorCode, description and url; a missing key is printed
             // and the error is dropped.
-            JSONObject d = (JSONObject) data;
+            JSONObject error = (JSONObject) data;
             try {
-                this.onReceivedError(d.getInt("errorCode"), d.getString("description"), d.getString("url"));
+                this.onReceivedError(error.getInt("errorCode"), error.getString("description"), error.getString("url"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

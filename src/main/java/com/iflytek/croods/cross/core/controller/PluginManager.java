@@ -308,11 +308,11 @@ public class PluginManager{
         return ret;
     }
 
-    private AbsPlugin createPlugin(Class<AbsPlugin> absPlugin) throws IllegalAccessException, InvocationTargetException,
+    private AbsPlugin createPlugin(Class<AbsPlugin> pluginClass) throws IllegalAccessException, InvocationTargetException,
             InstantiationException, NoSuchMethodException {
-        Constructor<AbsPlugin> cc = absPlugin.getDeclaredConstructor();
-        if (!cc.isAccessible()) cc.setAccessible(true);
-        return cc.newInstance();
+        Constructor<AbsPlugin> constructor = pluginClass.getDeclaredConstructor();
+        if (!constructor.isAccessible()) constructor.setAccessible(true);
+        return constructor.newInstance();
     }
 
     public void dispatchConfigurationChanged(Configuration newConfig) {

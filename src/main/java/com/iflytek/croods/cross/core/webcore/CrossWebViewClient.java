@@ -58,9 +58,9 @@ public class CrossWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         loading = true;
-        // The bridge is reset before the client hears of the new page, so no state carries over
+        // The queue is reset before the client hears of the new page, so no state carries over
         // from the previous page.
-        this.engine.bridge.reset();
+        this.engine.messageQueue.reset();
         this.engine.client.onPageStarted(url);
     }
 
@@ -108,7 +108,7 @@ public class CrossWebViewClient extends WebViewClient {
         }
 
         // Handle error  -10: WebViewClient.ERROR_UNSUPPORTED_SCHEME
-        if (errorCode == -10 ) {
+        if (errorCode == ERROR_UNSUPPORTED_SCHEME ) {
             this.engine.client.clearLoadTimeoutTimer();
             if(view.canGoBack()){
                 view.goBack();
@@ -209,8 +209,8 @@ public class CrossWebViewClient extends WebViewClient {
         // Percent-encoded paths need it only on API 14 and 15.
         if (uri.toString().contains("%")) {
             switch (Build.VERSION.SDK_INT) {
-                case 14:
-                case 15:
+                case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
+                case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
                     return true;
             }
         }

@@ -1,11 +1,11 @@
 package com.torritro.mobile.hft.ui.activity;
 
-import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback;
 
 /**
  * WebView空操作方法
  */
-class WebViewNoOpCallback implements ResponseCallback2 {
+class WebViewNoOpCallback implements ResponseCallback {
 
     final WebViewActivity activity;
 

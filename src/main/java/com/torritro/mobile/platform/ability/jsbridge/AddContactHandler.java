@@ -21,7 +21,7 @@ class AddContactHandler implements JsHandler {
     }
     
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         JSONObject res = new JSONObject();
         try {
             adapter.params = JSONObject.parseObject(data).getJSONObject("params");

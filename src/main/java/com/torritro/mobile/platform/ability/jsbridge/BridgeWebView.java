@@ -25,7 +25,7 @@ public class BridgeWebView extends WebView {
     Context context;
     String toLoadJs = "WebViewJavascriptBridge.js";
     List<BridgeMessage> startupMessage = new ArrayList<BridgeMessage>();
-    Map<String, ResponseCallback2> responseCallbacks = new HashMap<String, ResponseCallback2>();
+    Map<String, ResponseCallback> responseCallbacks = new HashMap<String, ResponseCallback>();
     Map<String, JsHandler> messageHandlers = new HashMap<String, JsHandler>();
     JsHandler defaultHandler = new DefaultJsHandler();
     ValueCallback<Uri[]> fileChooserCallback;
@@ -90,14 +90,14 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    void loadUrl(String jsUrl, ResponseCallback2 callback) {
+    void loadUrl(String jsUrl, ResponseCallback callback) {
         loadUrl(jsUrl);
         responseCallbacks.put(BridgeUtil.parseFunctionName(jsUrl), callback);
     }
 
     void handlerReturnData(String url) {
         String functionName = BridgeUtil.getFunctionFromReturnUrl(url);
-        ResponseCallback2 callback = responseCallbacks.remove(functionName);
+        ResponseCallback callback = responseCallbacks.remove(functionName);
         if (callback != null) {
             callback.onResponse(BridgeUtil.getDataFromReturnUrl(url));
         }

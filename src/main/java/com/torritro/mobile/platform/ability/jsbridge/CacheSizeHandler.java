@@ -19,7 +19,7 @@ class CacheSizeHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, final ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, final ResponseCallback jsCallback) {
         final com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
         final com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
         try {

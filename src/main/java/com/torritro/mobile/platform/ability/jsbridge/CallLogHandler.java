@@ -13,7 +13,7 @@ class CallLogHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         try {
             this.adapter.params = JSONObject.parseObject(data).getJSONObject("params");
             this.adapter.callback = callback;

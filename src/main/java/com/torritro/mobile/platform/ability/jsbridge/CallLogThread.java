@@ -11,7 +11,7 @@ class CallLogThread extends Thread {
     final CallLogHandler handler;
     // 创建时取下，线程等待期间网页的其他调用会改写 adapter 的 params 和 callback
     final String telNum;
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
     CallLogThread(CallLogHandler owner) {
         this.handler = owner;

@@ -15,7 +15,7 @@ class CallPhoneHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         this.adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         this.adapter.callback = callback;
         try {

@@ -16,7 +16,7 @@ class CancelDownloadTasks implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
 
         BridgeWebView view = adapter.webView;
 

@@ -18,7 +18,7 @@ class ClearCacheHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         Context ctx = adapter.webView.context;
         // 清除内部缓存
         FileTreeUtils.deleteRecursive(ctx.getCacheDir());

@@ -8,7 +8,7 @@ public class DefaultJsHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         if(jsCallback != null) {
             jsCallback.onResponse("DefaultHandler response data");
         }

@@ -20,7 +20,7 @@ class DeleteFile implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
         adapter.responseCallback = responseCallback;
         JSONObject json = new JSONObject();
         JSONObject dataJSON = new JSONObject();

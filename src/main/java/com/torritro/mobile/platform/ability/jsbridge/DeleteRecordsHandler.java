@@ -16,7 +16,7 @@ class DeleteRecordsHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         String tableName = adapter.params.getString("tableName");
         

@@ -19,7 +19,7 @@ class DeviceInfoHandler implements JsHandler {
     }
     
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         try {
             adapter.callback = callback;
             JSONObject resjson = new JSONObject();

@@ -14,7 +14,7 @@ class DisplayMetricsHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         try {
             this.adapter.callback = jsCallback;
             int width = 0;

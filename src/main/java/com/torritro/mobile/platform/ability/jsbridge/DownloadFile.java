@@ -29,7 +29,7 @@ class DownloadFile implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
         try{
             adapter.responseCallback = responseCallback;
             adapter.params = JSONObject.parseObject(data).getJSONObject("params");

@@ -13,7 +13,7 @@ class FileChooserHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         this.adapter.callback = jsCallback;
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("*/*");

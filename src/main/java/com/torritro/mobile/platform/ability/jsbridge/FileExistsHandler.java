@@ -15,7 +15,7 @@ class FileExistsHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         String filepath = adapter.params.getString("filepath");
         JSONObject json = new JSONObject();

@@ -14,7 +14,7 @@ class FinishActivityHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         Activity activity = (Activity) adapter.webView.context;
         activity.finish();
     }

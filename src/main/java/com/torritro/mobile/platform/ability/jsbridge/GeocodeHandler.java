@@ -12,7 +12,7 @@ class GeocodeHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         try {
             this.adapter.callback = jsCallback;
             this.adapter.params = JSONObject.parseObject(messageJson).getJSONObject("params");

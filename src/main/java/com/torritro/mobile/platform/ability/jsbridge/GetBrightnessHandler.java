@@ -17,7 +17,7 @@ class GetBrightnessHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         JSONObject json = new JSONObject();
         JSONObject json_data = new JSONObject();
         int system_brightness = DeviceInfoUtils.getScreenBrightness((Activity) adapter.webView.context);

@@ -16,7 +16,7 @@ class GetBuildVersionHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         JSONObject json = new JSONObject();
         JSONObject json_data = new JSONObject();
         json_data.put("BuildVersion", Build.VERSION.RELEASE);

@@ -19,7 +19,7 @@ class GetFileSize implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
         adapter.responseCallback = responseCallback;
         JSONObject json = new JSONObject();
         JSONObject dataJSON = new JSONObject();

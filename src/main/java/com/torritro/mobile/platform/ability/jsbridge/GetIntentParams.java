@@ -18,7 +18,7 @@ class GetIntentParams implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
         adapter.responseCallback = responseCallback;
         adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         Intent intent = ((Activity) adapter.webView.context).getIntent();

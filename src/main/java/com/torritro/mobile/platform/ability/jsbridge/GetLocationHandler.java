@@ -11,7 +11,7 @@ class GetLocationHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         LocationHelper.getInstance(this.adapter.webView.getContext(), callback);
         LocationHelper.startLocation();
     }

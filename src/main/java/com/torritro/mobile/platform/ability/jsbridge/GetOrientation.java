@@ -15,7 +15,7 @@ class GetOrientation implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
 
         adapter.responseCallback = responseCallback;
         JSONObject json = new JSONObject();

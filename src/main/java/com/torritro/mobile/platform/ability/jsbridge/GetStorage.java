@@ -17,7 +17,7 @@ class GetStorage implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
         try{
             adapter.params = JSONObject.parseObject(data).getJSONObject("params");
             String key = adapter.params.getString("key"); //获取Value值的key值

@@ -13,7 +13,7 @@ class GetUserInfosHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         WebViewHolder holder = new WebViewHolder();
         holder.webView = this.adapter.webView;
         holder.name = "getUserInfos";

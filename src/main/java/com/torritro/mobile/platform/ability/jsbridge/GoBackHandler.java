@@ -14,7 +14,7 @@ class GoBackHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         if (adapter.webView.canGoBack()) {
             adapter.webView.goBack();
         } else {

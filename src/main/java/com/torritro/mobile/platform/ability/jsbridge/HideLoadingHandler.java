@@ -11,7 +11,7 @@ class HideLoadingHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         DialogUtils.dismiss();
     }
 }

@@ -44,8 +44,8 @@ public class JsMethodAdapter {
     Handler handler;
     Runnable reportRunnable;
     JSONObject params;
-    ResponseCallback2 callback;
-    ResponseCallback2 responseCallback;
+    ResponseCallback callback;
+    ResponseCallback responseCallback;
     String publicIp;
     File photoFile;
     Uri photoUri;

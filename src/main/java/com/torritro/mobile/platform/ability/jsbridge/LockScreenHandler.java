@@ -19,7 +19,7 @@ class LockScreenHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         // 获取DevicePolicyManager对象
         adapter.devicePolicyManager = (DevicePolicyManager) adapter.webView.getContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         adapter.adminComponent = new ComponentName(adapter.webView.getContext(), LockAdminReceiver.class);

@@ -6,7 +6,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
-class MessageDispatcher implements ResponseCallback2 {
+class MessageDispatcher implements ResponseCallback {
     
     final BridgeWebView webView;
     
@@ -36,7 +36,7 @@ class MessageDispatcher implements ResponseCallback2 {
             // 响应的结果
             String responseId = message.getResponseId();
             if (!TextUtils.isEmpty(responseId)) {
-                ResponseCallback2 responseHandler = webView.responseCallbacks.get(responseId);
+                ResponseCallback responseHandler = webView.responseCallbacks.get(responseId);
                 String responseData = message.getResponseData();
                 // 处理
                 responseHandler.onResponse(responseData);
@@ -45,7 +45,7 @@ class MessageDispatcher implements ResponseCallback2 {
             } else {
 
                 String callbackStr = message.getCallbackId();
-                ResponseCallback2 callback;
+                ResponseCallback callback;
                 if (!TextUtils.isEmpty(callbackStr)) {
                     callback = new QueuedResponseCallback(this, callbackStr);
                 } else {

@@ -8,7 +8,7 @@ class NetIpHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         this.adapter.callback = jsCallback;
         new Thread(new NetIpFetchRunnable(this)).start();
     }

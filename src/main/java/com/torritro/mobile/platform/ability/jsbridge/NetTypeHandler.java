@@ -15,7 +15,7 @@ class NetTypeHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         JSONObject json = new JSONObject();
         JSONObject json_data = new JSONObject();
         json_data.put("getCurrentNetType", DeviceInfoUtils.getNetworkType(adapter.webView.context));

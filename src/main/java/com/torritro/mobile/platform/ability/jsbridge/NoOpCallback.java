@@ -3,7 +3,7 @@ package com.torritro.mobile.platform.ability.jsbridge;
 /**
  * NoOp回调
  */
-class NoOpCallback implements ResponseCallback2 {
+class NoOpCallback implements ResponseCallback {
 
     final MessageDispatcher owner;
 

@@ -13,7 +13,7 @@ class PhoneNumberHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         try {
             this.adapter.callback = jsCallback;
             String phoneNum = RxDeviceTool.getLine1Number(this.adapter.webView.context);

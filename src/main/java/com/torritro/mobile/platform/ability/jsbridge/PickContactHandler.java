@@ -13,7 +13,7 @@ class PickContactHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         this.adapter.callback = callback;
         Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
         ((Activity) this.adapter.webView.getContext()).startActivityForResult(intent, 276);

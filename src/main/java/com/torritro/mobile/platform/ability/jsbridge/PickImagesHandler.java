@@ -18,7 +18,7 @@ class PickImagesHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         this.adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         this.adapter.callback = callback;
         File folder = new File(Environment.getExternalStorageDirectory() + "//mplat/image/");

@@ -21,7 +21,7 @@ class PlayAudioHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         String playPath = adapter.params.getString("playPath");
         playPath = playPath.replace("$", "/");

@@ -16,7 +16,7 @@ class PlayVideoHandler implements JsHandler {
     }
     
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         try {
             adapter.callback = callback;
             JSONObject params = JSONObject.parseObject(data).getJSONObject("params");

@@ -15,7 +15,7 @@ class QueryTableHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         this.adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         String tableName = this.adapter.params.getString("tableName");
         StringBuilder sql = new StringBuilder();

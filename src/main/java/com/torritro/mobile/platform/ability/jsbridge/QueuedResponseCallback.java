@@ -3,7 +3,7 @@ package com.torritro.mobile.platform.ability.jsbridge;
 /**
  * @ClassName QueuedResponseCallback
  */
-class QueuedResponseCallback implements ResponseCallback2 {
+class QueuedResponseCallback implements ResponseCallback {
 
     final MessageDispatcher owner;
     final String key;

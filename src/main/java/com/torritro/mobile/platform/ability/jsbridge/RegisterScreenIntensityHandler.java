@@ -14,7 +14,7 @@ class RegisterScreenIntensityHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         Toast.makeText(adapter.webView.getContext(),
                 "registerChangeScreenIntensity", Toast.LENGTH_SHORT).show();
     }

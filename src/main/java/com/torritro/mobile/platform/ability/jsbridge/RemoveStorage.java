@@ -15,7 +15,7 @@ class RemoveStorage implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
         try{
             JSONObject json = new JSONObject();
             JSONObject dataJSON = new JSONObject();

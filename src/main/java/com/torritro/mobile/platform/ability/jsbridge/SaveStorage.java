@@ -17,7 +17,7 @@ class SaveStorage implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
 
         try{
             adapter.params = JSONObject.parseObject(data).getJSONObject("params");

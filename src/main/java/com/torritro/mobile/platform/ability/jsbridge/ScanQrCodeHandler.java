@@ -14,7 +14,7 @@ class ScanQrCodeHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         this.adapter.callback = callback;
         Intent intent = new Intent(this.adapter.webView.getContext(), CaptureActivity.class);
         ((Activity) this.adapter.webView.getContext()).startActivityForResult(intent, 275);

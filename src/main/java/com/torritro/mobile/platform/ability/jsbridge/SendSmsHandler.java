@@ -14,7 +14,7 @@ class SendSmsHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         this.adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         String smsNum = this.adapter.params.getString("telNum");
         String messageBody = this.adapter.params.getString("smsBody");

@@ -22,7 +22,7 @@ class ShowAlertDialog implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
         try{
             adapter.responseCallback = responseCallback;
             adapter.params = JSONObject.parseObject(data).getJSONObject("params");
@@ -31,7 +31,7 @@ class ShowAlertDialog implements JsHandler{
 
             if ("1".equals(dialogtype)) {
                 Context context = adapter.webView.context;
-                ResponseCallback2 callback = adapter.responseCallback;
+                ResponseCallback callback = adapter.responseCallback;
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(dialogcontent);
                 builder.setPositiveButton("确定", new MessageDialogConfirmListener(callback));
@@ -40,7 +40,7 @@ class ShowAlertDialog implements JsHandler{
             } else if ("2".equals(dialogtype)) {
                 String dialogtitle = adapter.params.getString("title"); //标题
                 Context context = adapter.webView.context;
-                ResponseCallback2 callback = adapter.responseCallback;
+                ResponseCallback callback = adapter.responseCallback;
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(dialogtitle);
                 builder.setMessage(dialogcontent);

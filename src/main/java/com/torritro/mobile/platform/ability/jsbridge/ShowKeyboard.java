@@ -33,11 +33,11 @@ class ShowKeyboard implements JsHandler{
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 responseCallback) {
+    public void handle(String data, ResponseCallback responseCallback) {
         adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         adapter.responseCallback = responseCallback;
 
-        ResponseCallback2 callback = adapter.responseCallback;
+        ResponseCallback callback = adapter.responseCallback;
             final Context context = adapter.webView.context;
 
             //根据传进的参数，确定输入框是否以密文显示

@@ -20,7 +20,7 @@ class SignNameHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         adapter.callback = jsCallback;
         adapter.params = com.alibaba.fastjson.JSONObject.parseObject(messageJson).getJSONObject("params");
 

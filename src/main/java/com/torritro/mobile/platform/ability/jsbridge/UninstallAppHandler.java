@@ -16,7 +16,7 @@ class UninstallAppHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         try {
             JsMethodAdapter jsAdapter = this.adapter;
             jsAdapter.callback = jsCallback;

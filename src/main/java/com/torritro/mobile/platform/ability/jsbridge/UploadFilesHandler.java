@@ -25,7 +25,7 @@ class UploadFilesHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String data, ResponseCallback2 callback) {
+    public void handle(String data, ResponseCallback callback) {
         try {
             this.adapter.callback = callback;
             this.adapter.params = JSONObject.parseObject(data).getJSONObject("params");
@@ -37,7 +37,7 @@ class UploadFilesHandler implements JsHandler {
             Context context = this.adapter.webView.context;
             String filePaths = this.adapter.params.getString("fileList").replace("$", "/");
             String url = this.adapter.params.getString("url").replace("$", "/");
-            ResponseCallback2 fileCallback = this.adapter.callback;
+            ResponseCallback fileCallback = this.adapter.callback;
             MultipartBuilder multipartBuilder = new MultipartBuilder();
             ArrayList<String> fileList = new ArrayList();
             try {

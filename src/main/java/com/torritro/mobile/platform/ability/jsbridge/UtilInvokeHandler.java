@@ -10,7 +10,7 @@ class UtilInvokeHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         try {
             this.adapter.callback = jsCallback;
 

@@ -23,7 +23,7 @@ class VoiceRecordHandler implements JsHandler {
     }
     
     @Override
-    public void handle (String data, ResponseCallback2 callback) {
+    public void handle (String data, ResponseCallback callback) {
         adapter.callback = callback;
         adapter.params = JSONObject.parseObject(data).getJSONObject("params");
         VoiceRecordHolder.reset();

@@ -15,7 +15,7 @@ class VolumeInfoHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, final ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, final ResponseCallback jsCallback) {
         final com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
         final com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
         AudioManager audioManager = (AudioManager) adapter.webView.context.getSystemService(Context.AUDIO_SERVICE);

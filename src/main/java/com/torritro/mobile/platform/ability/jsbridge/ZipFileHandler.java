@@ -16,7 +16,7 @@ class ZipFileHandler implements JsHandler {
     }
 
     @Override
-    public void handle(String messageJson, ResponseCallback2 jsCallback) {
+    public void handle(String messageJson, ResponseCallback jsCallback) {
         try {
             adapter.callback = jsCallback;
             adapter.params = com.alibaba.fastjson.JSONObject.parseObject(messageJson).getJSONObject("params");

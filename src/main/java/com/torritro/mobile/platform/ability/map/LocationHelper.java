@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.torritro.mobile.platform.ability.callbacks.GenericCallback;
-import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback;
 
 /**
  * Description : 定位工具类。
@@ -33,7 +33,7 @@ public final class LocationHelper implements AMapLocationListener {
      */
     private static LocationHelper instance;
 
-    private ResponseCallback2 jsCallback;
+    private ResponseCallback jsCallback;
 
     private LocationHelper() {
     }
@@ -63,7 +63,7 @@ public final class LocationHelper implements AMapLocationListener {
      * @param callback 回调
      * @return 定位工具实例
      */
-    public static synchronized LocationHelper getInstance(Context context, ResponseCallback2 callback) {
+    public static synchronized LocationHelper getInstance(Context context, ResponseCallback callback) {
         appContext = context;
         if (instance == null) {
             instance = new LocationHelper();

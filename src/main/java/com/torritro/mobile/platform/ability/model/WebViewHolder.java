@@ -1,7 +1,7 @@
 package com.torritro.mobile.platform.ability.model;
 
 import com.torritro.mobile.platform.ability.jsbridge.BridgeWebView;
-import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback;
 
 /**
  * 需要宿主页面回答的 JS 调用（EventBus 事件）
@@ -9,5 +9,5 @@ import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
 public class WebViewHolder {
     public BridgeWebView webView;
     public String name;
-    public ResponseCallback2 callback;
+    public ResponseCallback callback;
 }

@@ -6,23 +6,23 @@ import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback;
 
 /**
  * 监听蜂窝信号，每次变化都把信号等级与运营商回传给网页
  */
 public class CellMonitor {
 
-    public static void startMonitor(Context context, ResponseCallback2 callback) {
+    public static void startMonitor(Context context, ResponseCallback callback) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(new SignalListener(tm, callback), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 
     static class SignalListener extends PhoneStateListener {
         final TelephonyManager tm;
-        final ResponseCallback2 callback;
+        final ResponseCallback callback;
 
-        SignalListener(TelephonyManager tm, ResponseCallback2 callback) {
+        SignalListener(TelephonyManager tm, ResponseCallback callback) {
             this.tm = tm;
             this.callback = callback;
         }

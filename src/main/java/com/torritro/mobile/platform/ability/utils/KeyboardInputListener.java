@@ -1,17 +1,17 @@
 package com.torritro.mobile.platform.ability.utils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback;
 
 /**
  * 把自定义键盘输入的内容返回给网页，并收起键盘
  */
 public class KeyboardInputListener implements KeyboardFinishListener {
 
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
     final KeyboardHelper helper;
 
-    public KeyboardInputListener(ResponseCallback2 callback, KeyboardHelper helper) {
+    public KeyboardInputListener(ResponseCallback callback, KeyboardHelper helper) {
         this.callback = callback;
         this.helper = helper;
     }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback;
 
 /**
  * Sends {"data":{"state":2}} to the callback for whichever button was pressed.
  */
 public final class MessageDialogCancelListener implements DialogInterface.OnClickListener
 {
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
 
-    public MessageDialogCancelListener(ResponseCallback2 callback) {
+    public MessageDialogCancelListener(ResponseCallback callback) {
         this.callback = callback;
     }
 

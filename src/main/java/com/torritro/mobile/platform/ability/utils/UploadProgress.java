@@ -6,18 +6,18 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback;
 
 /**
  * 文件上传进度与结果：上传中显示进度条，结束后把服务器的应答（或失败信息）回传给网页
  */
 public class UploadProgress {
 
-    final ResponseCallback2 callback;
+    final ResponseCallback callback;
     final ProgressDialog progressDialog;
     final Handler handler = new Handler(Looper.getMainLooper());
 
-    public UploadProgress(ResponseCallback2 callback, Context context) {
+    public UploadProgress(ResponseCallback callback, Context context) {
         this.callback = callback;
         progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("提示");

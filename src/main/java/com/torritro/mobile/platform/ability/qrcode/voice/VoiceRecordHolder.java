@@ -3,7 +3,7 @@ package com.torritro.mobile.platform.ability.qrcode.voice;
 import android.media.MediaRecorder;
 import android.view.View;
 
-import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback2;
+import com.torritro.mobile.platform.ability.jsbridge.ResponseCallback;
 import com.torritro.mobile.platform.ability.widgets.BottomSheetDialog;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import java.io.File;
  * 按住说话录音的当前状态：网页的回调、录音弹出框、按钮和录音器
  */
 public final class VoiceRecordHolder {
-    public static ResponseCallback2 callback;
+    public static ResponseCallback callback;
     public static BottomSheetDialog dialog;
     public static View recordButton;
     static MediaRecorder recorder;

@@ -1,5 +1,5 @@
 package com.torritro.mobile.platform.ability.jsbridge;
 
-public interface ResponseCallback2 {
+public interface ResponseCallback {
     void onResponse(String responseData);
 }

@@ -28,7 +28,7 @@ class CategoryFlingListener extends GestureDetector.SimpleOnGestureListener {
         int[] location = new int[2];
         activity.recyclerView.getLocationInWindow(location);
 
-        if (e1.getX() - e2.getX() > activity.animDuration && Math.abs(velocityX) > activity.scrollOffset) {
+        if (e1.getX() - e2.getX() > activity.minFlingDistance && Math.abs(velocityX) > activity.minFlingVelocity) {
             ObjectAnimator anim = ObjectAnimator.ofFloat(activity.rvCatrgory, "scaleX", 1f, 0.8f, 0.4f, 0f);
             activity.rvCatrgory.setPivotX(0f);
             activity.rvCatrgory.setPivotY(0f);
@@ -39,7 +39,7 @@ class CategoryFlingListener extends GestureDetector.SimpleOnGestureListener {
             activity.appAdapter.setSpanCount(4);
             activity.appAdapter.notifyDataSetChanged();
         } else if (location[0] <= 0) {
-            if (e2.getX() - e1.getX() > activity.animDuration && Math.abs(velocityX) > activity.scrollOffset) {
+            if (e2.getX() - e1.getX() > activity.minFlingDistance && Math.abs(velocityX) > activity.minFlingVelocity) {
                 ObjectAnimator anim = ObjectAnimator.ofFloat(activity.rvCatrgory, "scaleX", 0f, 0.4f, 0.8f, 1f);
                 activity.rvCatrgory.setPivotX(0f);
                 activity.rvCatrgory.setPivotY(0f);

@@ -84,8 +84,8 @@ public class ServiceCategoryActivity extends BaseActivity implements ServiceView
     float scaleRatio;
     GestureDetector gestureDetector;
     CategoryFlingListener gestureListener;
-    int animDuration = 200;
-    int scrollOffset = 0;
+    int minFlingDistance = 200;
+    int minFlingVelocity = 0;
     /**
      * The click handler reads tvHande's text, not this flag, to decide which mode is active.
      */

@@ -100,8 +100,8 @@ public class ServiceCategoryFragment extends BaseFragment<ServicePresenter> impl
     List<Service.Second> secondaryServices = new ArrayList<>();
 
 
-    int shortDuration = 200;
-    int offset = 0;
+    int minFlingDistance = 200;
+    int minFlingVelocity = 0;
 
     @Override
     public void showServices(ArrayList<Service> services) {

@@ -26,9 +26,9 @@ class ServiceFlingListener extends GestureDetector.SimpleOnGestureListener {
         int[] location = new int[2];
         fragment.recyclerView.getLocationInWindow(location);
 
-        // A leftward swipe longer than shortDuration and faster than offset shrinks the category
-        // column toward its left edge and switches to 4 columns.
-        if (e1.getX() - e2.getX() > fragment.shortDuration && Math.abs(velocityX) > fragment.offset) {
+        // A leftward swipe longer than minFlingDistance and faster than minFlingVelocity shrinks the
+        // category column toward its left edge and switches to 4 columns.
+        if (e1.getX() - e2.getX() > fragment.minFlingDistance && Math.abs(velocityX) > fragment.minFlingVelocity) {
             ObjectAnimator anim = ObjectAnimator.ofFloat(fragment.rvCatrgory, "scaleX", 1f, 0.8f, 0.4f, 0f);
             fragment.rvCatrgory.setPivotX(0f);
             fragment.rvCatrgory.setPivotY(0f);
@@ -39,7 +39,7 @@ class ServiceFlingListener extends GestureDetector.SimpleOnGestureListener {
             fragment.serviceAdapter.setSpanCount(4);
             fragment.serviceAdapter.notifyDataSetChanged();
         } else if (location[0] <= 0) {
-            if (e2.getX() - e1.getX() > fragment.shortDuration && Math.abs(velocityX) > fragment.offset) {
+            if (e2.getX() - e1.getX() > fragment.minFlingDistance && Math.abs(velocityX) > fragment.minFlingVelocity) {
                 ObjectAnimator anim = ObjectAnimator.ofFloat(fragment.rvCatrgory, "scaleX", 0f, 0.4f, 0.8f, 1f);
                 fragment.rvCatrgory.setPivotX(0f);
                 fragment.rvCatrgory.setPivotY(0f);

@@ -72,11 +72,7 @@ public class ServicePresenter extends BasePresenter<ServiceView> {
                     }
 
                     mvpView.get().closeProgressBar();
-                    if (newModel.getCode() == 0) {
-                        mvpView.get().showServices(service);
-                    } else {
-                        mvpView.get().showNotice(newModel.getDesc());
-                    }
+                    mvpView.get().showServices(service);
                 });
 
 
